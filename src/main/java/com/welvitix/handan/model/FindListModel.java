@@ -1,0 +1,7 @@
+package com.welvitix.handan.model;
+
+/**
+ * Empty model with no fields.
+ */
+public class FindListModel {
+}

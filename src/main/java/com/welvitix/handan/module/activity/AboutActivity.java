@@ -1,0 +1,17 @@
+package com.welvitix.handan.module.activity;
+
+import android.os.Bundle;
+
+import com.welvitix.handan.R;
+import com.welvitix.handan.module.base.BaseActivity;
+
+/**
+ * 关于我们
+ */
+public class AboutActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+    }
+}

@@ -1,0 +1,19 @@
+package com.welvitix.handan.module.activity;
+
+import android.os.Bundle;
+
+import com.welvitix.handan.R;
+import com.welvitix.handan.module.base.BaseActivity;
+
+/**
+ * A static screen: it only sets its layout and has no logic.
+ */
+public class XieyiActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_xieyi);
+
+    }
+}

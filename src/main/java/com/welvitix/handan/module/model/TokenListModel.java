@@ -1,0 +1,7 @@
+package com.welvitix.handan.module.model;
+
+/**
+ * Has no fields.
+ */
+public class TokenListModel {
+}
