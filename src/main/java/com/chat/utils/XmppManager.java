@@ -8,6 +8,7 @@ import android.util.Log;
 import com.chat.listener.MessageReceiverListener;
 import com.chat.listener.XmppConnectListener;
 import com.chat.model.UserModel;
+import com.welvitix.handan.config.HostConfig;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionListener;
@@ -119,9 +120,9 @@ public class XmppManager {
         try {
         if(connection == null){
             XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
-            builder.setHost("203.0.113.10");// 服务器地址
-            builder.setPort(5222);// 端口号
-            builder.setServiceName("203.0.113.10");// 服务器的名称
+            builder.setHost(HostConfig.get("xmpp.host"));// 服务器地址
+            builder.setPort(Integer.parseInt(HostConfig.get("xmpp.port")));// 端口号
+            builder.setServiceName(HostConfig.get("xmpp.service"));// 服务器的名称
             // TLS is required, so a server without it makes connect fail.
             builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
             builder.setCompressionEnabled(false); // 是否启动压缩

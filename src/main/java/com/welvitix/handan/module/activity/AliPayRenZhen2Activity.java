@@ -18,6 +18,7 @@ import com.welvitix.handan.api.api.HttpUtils;
 import com.welvitix.handan.api.api.SimpleSubscriber;
 import com.welvitix.handan.api.model.HttpResult;
 import com.welvitix.handan.api.model.UserMode;
+import com.welvitix.handan.config.HostConfig;
 import com.welvitix.handan.module.base.BaseActivity;
 import com.welvitix.handan.module.listener.PermissionListener;
 import com.welvitix.handan.utils.GenerateSign;
@@ -149,7 +150,7 @@ public class AliPayRenZhen2Activity extends BaseActivity {
                 .add("verbose", "1")
                 .build();
         client.newCall(new Request.Builder()
-                .url("https://openapi.faceid.com/face/v1.2/sdk/get_biz_token")
+                .url(HostConfig.get("faceid.host") + "/face/v1.2/sdk/get_biz_token")
                 .post(formBody)
                 .build()).enqueue(new Callback() {
             @Override
@@ -172,7 +173,7 @@ public class AliPayRenZhen2Activity extends BaseActivity {
                         @Override
                         public void onPermissionClick() {
                             FaceIdManager.getInstance(AliPayRenZhen2Activity.this).setLanguage(AliPayRenZhen2Activity.this, "zh");
-                            FaceIdManager.getInstance(AliPayRenZhen2Activity.this).setHost(AliPayRenZhen2Activity.this, "https://openapi.faceid.com");
+                            FaceIdManager.getInstance(AliPayRenZhen2Activity.this).setHost(AliPayRenZhen2Activity.this, HostConfig.get("faceid.host"));
                             FaceIdManager.getInstance(AliPayRenZhen2Activity.this).init(bizToken);
                         }
                     });

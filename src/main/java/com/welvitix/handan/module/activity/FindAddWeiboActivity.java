@@ -208,7 +208,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                     ImageUploadModel mImageUploadModel = new ImageUploadModel();
                     // Each url is the CDN prefix plus uploadPath; w and h are turned into strings
                     // by concatenation, so 640 becomes "640".
-                    mImageUploadModel.url = "http://cdn.example/" + image.get(i).uploadPath;
+                    mImageUploadModel.url = com.welvitix.handan.config.HostConfig.get("upload.host") + "files/" + image.get(i).uploadPath;
                     mImageUploadModel.w = image.get(i).w + "";
                     mImageUploadModel.h = image.get(i).h + "";
                     list.add(mImageUploadModel);

@@ -711,7 +711,7 @@ public class MeInfoActivity extends BasePictureActivity {
                     // Each URL is built by putting the fixed host in front of the path returned by
                     // the upload. Two new images with paths a and b become host/a and host/b,
                     // added after the existing entries.
-                    lists.add("http://images.example/" + mlist.get(i).uploadPath);
+                    lists.add(com.welvitix.handan.config.HostConfig.get("upload.host") + "files/" + mlist.get(i).uploadPath);
                 }
                 map.put("images", new Gson().toJson(lists));
                 onUpdateInfo(map);
@@ -727,7 +727,7 @@ public class MeInfoActivity extends BasePictureActivity {
             List<ImageModel> mlist = (List<ImageModel>) msg.obj;
             if (mlist != null && mlist.size() > 0) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("avatar_url", "http://images.example/" + mlist.get(0).uploadPath);
+                map.put("avatar_url", com.welvitix.handan.config.HostConfig.get("upload.host") + "files/" + mlist.get(0).uploadPath);
                 onUpdateInfo(map);
 
             }

@@ -761,7 +761,7 @@ public class PersonHomeActivity extends BasePictureActivity {
                     picList.addAll(mUserModel.images);
                 }
                 for (int i = 0; i < paths.size(); i++) {
-                    picList.add("http://cdn.example/" + paths.get(i).uploadPath);
+                    picList.add(com.welvitix.handan.config.HostConfig.get("upload.host") + "files/" + paths.get(i).uploadPath);
                 }
                 hashMap.put("images", new Gson().toJson(picList));
                 onUpdateInfo(hashMap);

@@ -398,7 +398,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
             List<ImageModel> imageModels = (List<ImageModel>) msg.obj;
             if (imageModels != null && imageModels.size() > 0) {
                 Map<String, String> map = new HashMap<>();
-                map.put("avatar_url", "http://images.example/" + imageModels.get(0).uploadPath);
+                map.put("avatar_url", com.welvitix.handan.config.HostConfig.get("upload.host") + "files/" + imageModels.get(0).uploadPath);
                 onUpdateInfo(true, map);
                 // The flag is set before the server confirms the update, so joining is allowed
                 // even if that request fails.

@@ -1,0 +1,36 @@
+package com.megvii.meglive_sdk.core;
+
+import android.content.Context;
+
+import com.megvii.meglive_sdk.data.SessionInfo;
+import com.megvii.meglive_sdk.data.SessionRecord;
+import com.megvii.meglive_sdk.support.ErrorCode;
+
+/**
+ * 一次授权的会话。这里不能写匿名内部类：GrantSession$1 是单独的类（授权请求的回调）
+ */
+public class GrantSession {
+
+    private static GrantSession instance;
+
+    public Context context;
+    public String key;
+    public SessionInfo sessionInfo;
+    public SessionRecord sessionRecord;
+    public String bizToken;
+
+    private GrantSession(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized GrantSession getInstance(Context context) {
+        if (instance == null) {
+            instance = new GrantSession(context);
+        }
+        return instance;
+    }
+
+    public static void reportError(ErrorCode errorCode) {
+        AppContextHolder.getInstance().reportError(errorCode);
+    }
+}

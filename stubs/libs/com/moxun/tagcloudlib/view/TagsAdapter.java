@@ -1,0 +1,35 @@
+// Stand-in for TagCloudView (com.moxun.tagcloudlib), only the members this app calls.
+package com.moxun.tagcloudlib.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class TagsAdapter {
+
+    public interface OnDataSetChangeListener {
+        void onChange();
+    }
+
+    private OnDataSetChangeListener onDataSetChangeListener;
+
+    public abstract int getCount();
+
+    public abstract View getView(Context context, int position, ViewGroup parent);
+
+    public abstract Object getItem(int position);
+
+    public abstract int getPopularity(int position);
+
+    public abstract void onThemeColorChanged(View view, int themeColor);
+
+    public final void notifyDataSetChanged() {
+        if (onDataSetChangeListener != null) {
+            onDataSetChangeListener.onChange();
+        }
+    }
+
+    public void setOnDataSetChangeListener(OnDataSetChangeListener listener) {
+        onDataSetChangeListener = listener;
+    }
+}
