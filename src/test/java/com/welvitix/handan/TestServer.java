@@ -6,6 +6,11 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import stubserver.StubServer;
 
 /** Test helper: one in-process stub server for the whole run, and main-looper idling while replies arrive. */
@@ -38,6 +43,22 @@ public final class TestServer {
             } catch (InterruptedException e) {
                 return cond.getAsBoolean();
             }
+        }
+    }
+
+    /** Registers a user straight on the server (SMS code, then register), as another phone would. */
+    public static void register(String phone, String password) {
+        post("api/sms/", new FormBody.Builder().add("phone", phone).build());
+        post("api/register/", new FormBody.Builder().add("phone", phone).add("password", password)
+                .add("code", get().smsCode(phone)).build());
+    }
+
+    private static void post(String path, FormBody body) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(get().baseUrl() + path).post(body).build()).execute()) {
+            String text = r.body().string();
+            if (!text.contains("\"code\":0")) throw new IllegalStateException(path + ": " + text);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
