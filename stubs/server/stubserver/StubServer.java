@@ -157,6 +157,65 @@ public class StubServer {
         return out;
     }
 
+    /** Payment orders of the user with this phone as "service channel status", oldest first. */
+    public synchronized List<String> orders(String phone) {
+        List<String> out = new ArrayList<>();
+        for (Order o : orders) {
+            User u = users.get(o.user);
+            if (u != null && phone.equals(u.phone)) out.add(o.service + " " + o.channel + " " + o.status);
+        }
+        return out;
+    }
+
+    /** Drift bottles thrown so far as "thrower's name：text", oldest first. */
+    public synchronized List<String> bottles() {
+        List<String> out = new ArrayList<>();
+        for (Bottle b : bottles) out.add(users.get(b.from).name + "：" + b.text);
+        return out;
+    }
+
+    /** The own profile (UserModel fields) of the user with this phone, or null. */
+    public synchronized Map<String, Object> profile(String phone) {
+        for (User u : users.values()) {
+            if (phone.equals(u.phone)) return userJson(u, u);
+        }
+        return null;
+    }
+
+    /**
+     * Tester hook in place of a payment provider's notice (no provider exists here): marks the unpaid
+     * orders of the user with this phone paid and gives him what they bought (VIP or top-placement days,
+     * matchmaker cards).
+     */
+    public synchronized void confirmPayments(String phone) {
+        long now = System.currentTimeMillis();
+        for (Order o : orders) {
+            User u = users.get(o.user);
+            if (u == null || !phone.equals(u.phone) || !"unpaid".equals(o.status)) continue;
+            o.status = "paid";
+            for (JsonElement e : services) {
+                JsonObject service = e.getAsJsonObject();
+                if (service.get("id").getAsInt() != o.service) continue;
+                long days = service.getAsJsonArray("pricelist").get(o.priceIndex).getAsJsonObject().get("days").getAsLong();
+                long span = days * o.count * 24 * 3600 * 1000;
+                if (o.service == 1) u.vipUntil = Math.max(u.vipUntil, now) + span;
+                else if (o.service == 2) u.topUntil = Math.max(u.topUntil, now) + span;
+                else if (o.service == 3) u.onlineCards += o.count;
+                else if (o.service == 4) u.offlineCards += o.count;
+            }
+        }
+    }
+
+    /** Names of the users in a topic's group chat. */
+    public synchronized List<String> topicMembers(String topicId) {
+        List<String> out = new ArrayList<>();
+        Topic t = topics.get(topicId);
+        if (t != null) {
+            for (String id : t.members) out.add(users.get(id).name);
+        }
+        return out;
+    }
+
     // ---- data ----
 
     private void loadData() {
@@ -380,7 +439,7 @@ public class StubServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
         m.put("name", u.name);
-        m.put("avatar_url", u.avatar);
+        m.put("avatar_url", u.avatar == null ? "" : u.avatar);
         m.put("gender", u.gender);
         m.put("birthday", u.birthday);
         m.put("age", u.age);

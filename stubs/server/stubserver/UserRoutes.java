@@ -130,7 +130,8 @@ final class UserRoutes {
         checkPassword(password);
         s.smsCodes.remove(phone);
         u.password = password;
-        s.sessions.values().removeIf(v -> v[0].equals(u.id));
+        // other sessions end; the one that changed it (logged in, from the settings) stays
+        s.sessions.entrySet().removeIf(e -> e.getValue()[0].equals(u.id) && !e.getKey().equals(r.sessionId));
         return ok(null, "密码已重置");
     }
 

@@ -7,8 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import cn.jiguang.imui.commons.models.IMessage;
-
 public class MessageList extends RecyclerView {
 
     private final MessageListStyle mMsgListStyle = new MessageListStyle();
@@ -26,8 +24,7 @@ public class MessageList extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
     }
 
-    public <MESSAGE extends IMessage> void setAdapter(MsgListAdapter<MESSAGE> adapter) {
-        adapter.setStyle(mMsgListStyle);
-        super.setAdapter(adapter);
+    MessageListStyle getMessageListStyle() {
+        return mMsgListStyle;
     }
 }

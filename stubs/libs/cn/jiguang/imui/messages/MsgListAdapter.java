@@ -3,6 +3,8 @@
 // uses its layout and holder class, SEND_TEXT / RECEIVE_TEXT use a built-in text bubble.
 package cn.jiguang.imui.messages;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -29,6 +31,7 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
     private final SparseArray<CustomMsgConfig> mCustomMsgList = new SparseArray<>();
     private MessageListStyle mStyle = new MessageListStyle();
     private RecyclerView mRecyclerView;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public MsgListAdapter(String senderId, ImageLoader imageLoader) {
         mSenderId = senderId;
@@ -39,7 +42,17 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         mCustomMsgList.put(viewType, config);
     }
 
-    public void addToStart(MESSAGE message, boolean scroll) {
+    public void addToStart(final MESSAGE message, final boolean scroll) {
+        // messages may arrive on the XMPP thread; the list is only touched on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    addToStart(message, scroll);
+                }
+            });
+            return;
+        }
         mItems.add(0, message);
         notifyItemInserted(0);
         if (scroll && mRecyclerView != null) {
@@ -47,13 +60,12 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         }
     }
 
-    void setStyle(MessageListStyle style) {
-        mStyle = style;
-    }
-
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
+        if (recyclerView instanceof MessageList) {
+            mStyle = ((MessageList) recyclerView).getMessageListStyle();
+        }
     }
 
     @Override

@@ -26,6 +26,9 @@ public class GrantSession {
     public static synchronized GrantSession getInstance(Context context) {
         if (instance == null) {
             instance = new GrantSession(context);
+        } else {
+            // init stores the token through the caller's context and the session reads it back here
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }

@@ -129,6 +129,8 @@ public class GrantActivity extends Activity {
     }
 
     private void done() {
+        // 一个 biz_token 只能检测一次，再次检测需要重新 init
+        AppContextHolder.getInstance().granted = false;
         DetectState.state = 0;
         finish();
     }
