@@ -4,6 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import com.welvitix.handan.model.UserInfoManager;
+import com.welvitix.handan.module.activity.HomeActivity;
+import com.welvitix.handan.module.activity.LoginPassWordActivity;
+
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -11,11 +17,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import stubserver.StubServer;
 
 /** Test helper: one in-process stub server for the whole run, and main-looper idling while replies arrive. */
 public final class TestServer {
     private static StubServer server;
+    private static Object testApp;
 
     private TestServer() {
     }
@@ -28,7 +38,30 @@ public final class TestServer {
             System.setProperty("upload.host", base);
             System.setProperty("faceid.host", base.substring(0, base.length() - 1));
         }
+        if (RuntimeEnvironment.getApplication() != testApp) {
+            testApp = RuntimeEnvironment.getApplication();
+            resetStatics();
+        }
         return server;
+    }
+
+    /**
+     * Library statics that outlive a test (Robolectric resets only Android's): ButterKnife drops clicks until
+     * the looper runs the re-enable its last click posted, which a test ending right after a click never does;
+     * and earlier tests' activities, never destroyed, stay subscribed to the default EventBus (an old hub
+     * would take this test's EventAppExit). Done once a test, at its first call (each test has a new application).
+     */
+    private static void resetStatics() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper until cond holds or ms pass; returns cond's last value. */
@@ -53,6 +86,13 @@ public final class TestServer {
                 .add("code", get().smsCode(phone)).build());
     }
 
+    /** Resets a password straight on the server with a new SMS code, as on another phone; his sessions end. */
+    public static void resetPassword(String phone, String password) {
+        post("api/sms/", new FormBody.Builder().add("phone", phone).build());
+        post("api/password/reset/", new FormBody.Builder().add("phone", phone).add("password", password)
+                .add("code", get().smsCode(phone)).build());
+    }
+
     private static void post(String path, FormBody body) {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(get().baseUrl() + path).post(body).build()).execute()) {
             String text = r.body().string();
@@ -60,6 +100,19 @@ public final class TestServer {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs in through LoginPassWordActivity and opens the hub it starts, once the hub knows who the user is. */
+    public static HomeActivity login(String phone, String password) {
+        LoginPassWordActivity a = Robolectric.setupActivity(LoginPassWordActivity.class);
+        ((EditText) a.findViewById(R.id.txt_accouont)).setText(phone);
+        ((EditText) a.findViewById(R.id.txt_password)).setText(password);
+        a.findViewById(R.id.txt_login_btn).performClick();
+        if (!idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 30000)) throw new AssertionError("login failed: " + phone);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        String id = UserInfoManager.getInstance().getUserModel().account;
+        if (!idleUntil(() -> id.equals(UserInfoManager.uid), 30000)) throw new AssertionError("no profile: " + phone);
+        return home;
     }
 
     public static void idle(long ms) {

@@ -194,6 +194,9 @@ public class HomeActivity extends BaseActivity {
             case R.id.txt_mine_search:
                 startActivity(new Intent(this, SearchUserActivity.class));
                 break;
+            case R.id.txt_mine_lianai:
+                startActivity(new Intent(this, LianaiActivity.class));
+                break;
             case R.id.txt_mine_topic:
                 startActivity(new Intent(this, FindCreateTopicActivity.class));
                 break;

@@ -152,6 +152,11 @@ public class ImageActivity extends BaseActivity {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public View instantiateItem(ViewGroup container, final int i) {
             final PhotoView photoView = new PhotoView(container.getContext());
             String url = ImgModels.get(i);
