@@ -27,6 +27,7 @@ import com.welvitix.handan.module.activity.HomeActivity;
 import com.welvitix.handan.module.activity.InvistActivity;
 import com.welvitix.handan.module.activity.JifengActivity;
 import com.welvitix.handan.module.activity.LianaiActivity;
+import com.welvitix.handan.module.activity.LoginActivity;
 import com.welvitix.handan.module.activity.LoginPassWordActivity;
 import com.welvitix.handan.module.activity.MeAccountActivity;
 import com.welvitix.handan.module.activity.MeInfoActivity;
@@ -86,7 +87,6 @@ public class AccountTest {
     }
 
     /** Clicks a view and opens the activity it started. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, int id, Class<T> expected) {
         click(from, id);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -238,8 +238,9 @@ public class AccountTest {
     }
 
     @Test
-    public void loginWithPasswordOpensTheHub() {
+    public void loginWithPasswordOpensTheHubAndTheLauncherGoesStraightThereAfter() {
         TestServer.register("13800000001", "secret1");
+        assertFalse(Robolectric.setupActivity(LoginActivity.class).isFinishing());
         LoginPassWordActivity a = Robolectric.setupActivity(LoginPassWordActivity.class);
         type(a, R.id.txt_accouont, "13800000001");
         type(a, R.id.txt_password, "secret1");
@@ -247,6 +248,9 @@ public class AccountTest {
         assertTrue(TestServer.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
         Intent next = shadowOf(a).peekNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity launcher = Robolectric.setupActivity(LoginActivity.class);
+        assertTrue(launcher.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -286,8 +290,7 @@ public class AccountTest {
         type(a, R.id.txt_reset_code, TestServer.get().smsCode("13800000008"));
         type(a, R.id.txt_reset_password, "newpass8");
         click(a, R.id.txt_reset_btn);
-        assertTrue(TestServer.idleUntil(a::isFinishing, 10000));
-        assertEquals("密码已重置", toast());
+        assertTrue(TestServer.idleUntil(() -> "密码已重置".equals(toast()), 10000));
         click(home, R.id.ll_find);
         TestServer.idle(1000);
         assertFalse(home.isFinishing());

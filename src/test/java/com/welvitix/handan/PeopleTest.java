@@ -66,11 +66,11 @@ public class PeopleTest {
         assertEquals(11, list(list).getAdapter().getItemCount());
         row(list, 10);
         assertTrue(TestServer.idleUntil(() -> "用户1010".equals(text(row(list, 11), R.id.tv_name)), 10000));
-        Phone.of("13720001101");
+        Phone fresh = Phone.of("13720001101");
         pull(list);
         assertTrue(TestServer.idleUntil(() -> "用户1101".equals(text(row(list, 1), R.id.tv_name)), 10000));
         row(list, 1).performClick();
-        assertEquals(PersonHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(fresh.id, next(home, PersonHomeActivity.class).getIntent().getStringExtra("userid"));
     }
 
     @Test
@@ -100,9 +100,9 @@ public class PeopleTest {
     public void pinnedUserShowsAboveTheList() {
         Phone pinned = Phone.of("13720004001").patch("name", "置顶甲").buy(2);
         HomeActivity home = login("13720004000");
-        RecyclerView row = home.findViewById(R.id.list_guanzhu);
-        assertTrue(TestServer.idleUntil(() -> "置顶甲".equals(text(row(row, 0), R.id.txt_name)), 10000));
-        row(row, 0).performClick();
+        RecyclerView header = home.findViewById(R.id.list_guanzhu);
+        assertTrue(TestServer.idleUntil(() -> "置顶甲".equals(text(row(header, 0), R.id.txt_name)), 10000));
+        row(header, 0).performClick();
         assertEquals(pinned.id, next(home, PersonHomeActivity.class).getIntent().getStringExtra("userid"));
     }
 

@@ -74,7 +74,7 @@ public class ProfileTest {
         String files = TestServer.get().baseUrl() + "files/";
         Phone her = Phone.of("13730001001").patch("name", "资料甲", "height", "170", "age", "28", "address_home", "丛台区",
                 "income", "2", "images", "[\"" + files + "a.jpg\",\"" + files + "b.jpg\"]");
-        PersonHomeActivity p = profile("13730001000", her);
+        PersonHomeActivity p = profile(Phone.of("13730001000"), her);
         assertEquals("资料甲", ((TextView) p.findViewById(R.id.txt_usernmae)).getText().toString());
         assertEquals("@丛台区", ((TextView) p.findViewById(R.id.txt_address)).getText().toString());
         assertEquals("照片2", ((TextView) p.findViewById(R.id.txt_pic_num)).getText().toString());
@@ -88,32 +88,37 @@ public class ProfileTest {
 
     @Test
     public void followShowsInMyListsUntilUnfollowed() {
+        Phone me = Phone.of("13730002000");
         Phone her = Phone.of("13730002001").patch("name", "关注甲");
-        PersonHomeActivity p = profile("13730002000", her);
-        HomeActivity home = lastHome;
+        Phone.of("13730002002").patch("name", "关注丙").post("api/relation/", "to_customer", me.id, "status", "1");
+        me.post("api/relation/", "to_customer", Phone.of("13730002003").patch("name", "关注丁").id, "status", "1");
+        PersonHomeActivity p = profile(me, her);
         tap(p, R.id.rl_guanzhu);
         assertTrue(TestServer.idleUntil(() -> "已关注".equals(label(p)), 10000));
-        her.post("api/relation/", "to_customer", meId, "status", "1");
-        PersonHomeActivity again = open(her.id);
-        assertTrue(TestServer.idleUntil(() -> "互相关注".equals(label(again)), 10000));
-        for (int row : new int[]{R.id.txt_mine_following, R.id.txt_mine_followme, R.id.txt_mine_follow_all}) {
-            mine(home, row);
-            FollowActivity follow = next(home, FollowActivity.class);
+        her.post("api/relation/", "to_customer", me.id, "status", "1");
+        PersonHomeActivity again = open(lastHome, her.id);
+        assertEquals("互相关注", label(again));
+        String[][] lists = {{"关注甲", "关注丁"}, {"关注甲", "关注丙"}, {"关注甲"}};
+        int[] rows = {R.id.txt_mine_following, R.id.txt_mine_followme, R.id.txt_mine_follow_all};
+        for (int i = 0; i < rows.length; i++) {
+            mine(lastHome, rows[i]);
+            FollowActivity follow = next(lastHome, FollowActivity.class);
             View list = follow.findViewById(R.id.list_follow);
-            assertTrue(TestServer.idleUntil(() -> "关注甲".equals(text(row(list, 0), R.id.txt_name)), 10000));
+            List<String> expected = java.util.Arrays.asList(lists[i]);
+            assertTrue(TestServer.idleUntil(() -> expected.equals(names(list)), 10000));
             row(list, 0).performClick();
             assertEquals(her.id, next(follow, PersonHomeActivity.class).getIntent().getStringExtra("userid"));
         }
         tap(again, R.id.rl_guanzhu);
+        assertTrue(TestServer.idleUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(TestServer.idleUntil(() -> "加关注".equals(label(again)), 10000));
-        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((Number) TestServer.get().profile("13730002000").get("following_count")).intValue());
+        assertEquals(1, ((Number) TestServer.get().profile(me.phone).get("following_count")).intValue());
     }
 
     @Test
     public void blockAndUnblockFromTheMoreMenu() {
         Phone her = Phone.of("13730003001");
-        PersonHomeActivity p = profile("13730003000", her);
+        PersonHomeActivity p = profile(Phone.of("13730003000"), her);
         more(p, R.id.txt_lahei);
         assertTrue(TestServer.idleUntil(() -> "解除拉黑".equals(label(p)), 10000));
         try {
@@ -124,7 +129,7 @@ public class ProfileTest {
         }
         tap(p, R.id.rl_guanzhu);
         assertTrue(TestServer.idleUntil(() -> "加关注".equals(label(p)), 10000));
-        PersonHomeActivity mine = open(meId);
+        PersonHomeActivity mine = open(lastHome, meId);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_pic_add).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.ll_chat).getVisibility());
         tap(mine, R.id.iv_person_more);
@@ -134,7 +139,7 @@ public class ProfileTest {
     @Test
     public void reportKeepsTheReasonAndShareFails() {
         Phone her = Phone.of("13730004001");
-        PersonHomeActivity p = profile("13730004000", her);
+        PersonHomeActivity p = profile(Phone.of("13730004000"), her);
         more(p, R.id.txt_report);
         ReportActivity report = next(p, ReportActivity.class);
         report.findViewById(R.id.txt_report_btn).performClick();
@@ -150,7 +155,7 @@ public class ProfileTest {
     @Test
     public void theirPostsOpenFromTheProfile() {
         Phone her = Phone.of("13730005001").post("api/finds/", "text", "甲的第一条动态", "is_hidden_name", "false");
-        PersonHomeActivity p = profile("13730005000", her);
+        PersonHomeActivity p = profile(Phone.of("13730005000"), her);
         tap(p, R.id.txt_dongtai);
         PersonFindActivity posts = next(p, PersonFindActivity.class);
         View list = posts.findViewById(R.id.list_friend);
@@ -162,11 +167,11 @@ public class ProfileTest {
     @Test
     public void wechatExchangeGatesVerificationOwnWechatAndVip() {
         Phone her = Phone.of("13730007001");
-        PersonHomeActivity p = profile("13730007000", her);
+        PersonHomeActivity p = profile(Phone.of("13730007000"), her);
         tap(p, R.id.rl_change_wx);
         assertEquals(AlipayRenZhenActivity.class.getName(), started(p));
         Phone.login("13730007000").verify();
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup(); // where the verification screens lead
         assertTrue(TestServer.idleUntil(() -> ((UserModel) Hawk.get("userMode")).is_idcard_verified, 10000));
         tap(p, R.id.rl_change_wx);
         assertEquals("请完善个人微信", ShadowToast.getTextOfLatestToast());
@@ -215,6 +220,7 @@ public class ProfileTest {
         assertTrue(TestServer.idleUntil(() -> "wx_b".equals(((UserModel) Hawk.get("userMode")).wechat_id), 10000));
         row(list, 0).findViewById(R.id.txt_btn_join).performClick();
         assertTrue(TestServer.idleUntil(() -> "已同意".equals(text(row(list, 0), R.id.txt_status)), 10000));
+        assertEquals(me.id, shadowOf(received).getNextStartedActivity().getData().getQueryParameter("targetId"));
 
         HomeActivity mine = TestServer.login(me.phone, Phone.PASSWORD);
         mine(mine, R.id.txt_mine_wx_request);
@@ -363,9 +369,8 @@ public class ProfileTest {
     private static String meId;
     private static HomeActivity lastHome;
 
-    /** Logs in a new user (phone) and opens her profile through the app. */
-    private static PersonHomeActivity profile(String phone, Phone her) {
-        Phone me = Phone.of(phone);
+    /** Logs me in and opens her profile. */
+    private static PersonHomeActivity profile(Phone me, Phone her) {
         meId = me.id;
         lastHome = TestServer.login(me.phone, Phone.PASSWORD);
         return open(lastHome, her.id);
@@ -378,8 +383,10 @@ public class ProfileTest {
         return p;
     }
 
-    private static PersonHomeActivity open(String userid) {
-        return open(lastHome, userid);
+    private static List<String> names(View list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list(list).getAdapter().getItemCount(); i++) out.add(text(row(list, i), R.id.txt_name));
+        return out;
     }
 
     private static String label(PersonHomeActivity p) {

@@ -68,8 +68,8 @@ public class HomeActivity extends BaseActivity {
         tabTexts = new TextView[]{
                 (TextView) findViewById(R.id.txt_tab1),
                 (TextView) findViewById(R.id.txt_tab2),
-                (TextView) findViewById(R.id.txt_tab3),
-                (TextView) findViewById(R.id.txt_tab4)};
+                (TextView) findViewById(R.id.txt_tab4),
+                (TextView) findViewById(R.id.txt_tab3)};
 
         EventBus.getDefault().register(this);
 

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welvitix.handan.R;
+import com.welvitix.handan.model.UserInfoManager;
 import com.welvitix.handan.module.base.BaseActivity;
 
 /**
@@ -28,6 +29,10 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login2);
         ButterKnife.bind(this);
+        if (UserInfoManager.getInstance().isUserLogin()) {
+            startActivity(new Intent(this, HomeActivity.class));
+            finish();
+        }
     }
 
     @OnClick({R.id.txt_login_password, R.id.txt_login_register, R.id.txt_login_btn})
