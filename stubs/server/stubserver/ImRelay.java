@@ -23,7 +23,7 @@ import java.util.Set;
  * Every call is a form POST (or GET with a query) answering {"code":0,...} or {"code":<RongIMClient.ErrorCode>}.
  * The caller is the user whose im token is in the X-Im-Token header or the token parameter.
  * Private messages are kept once per pair of users and shown to both; other types per target id,
- * to the users who joined it (sent to it or opened it).
+ * to the users who joined it by sending to it.
  */
 public class ImRelay {
     private static final int OK = 0;
@@ -133,10 +133,6 @@ public class ImRelay {
             return code(UNKNOWN);
         }
         String key = key(type, uid, targetId);
-        if (!"PRIVATE".equals(type)) {
-            setOf(members, key).add(uid);
-            setOf(conversationsOf, uid).add(key);
-        }
         JsonArray array = new JsonArray();
         for (JsonObject m : listOf(key)) {
             array.add(view(m, uid));

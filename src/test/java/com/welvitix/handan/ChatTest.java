@@ -174,8 +174,7 @@ public class ChatTest {
         chat.findViewById(R.id.iv_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestServer.idleUntil(chat::isFinishing, 10000));
-        TestServer.idle(500);
-        assertFalse(a.im("conversations").toString().contains("周末爬山吗"));
+        assertTrue(TestServer.idleUntil(() -> !a.im("conversations").toString().contains("周末爬山吗"), 10000));
     }
 
     private static HomeActivity login(Phone phone) {
