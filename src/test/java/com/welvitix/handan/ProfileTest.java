@@ -225,6 +225,7 @@ public class ProfileTest {
         HomeActivity mine = TestServer.login(me.phone, Phone.PASSWORD);
         mine(mine, R.id.txt_mine_wx_request);
         QequestFriendActivity sent = next(mine, QequestFriendActivity.class);
+        assertTrue(TestServer.idleUntil(() -> !sent.getLoadDialog().isShowing(), 10000));
         tap(sent, R.id.txt_tab2);
         View sentList = sent.findViewById(R.id.list_friend);
         assertTrue(TestServer.idleUntil(() -> "已同意".equals(text(row(sentList, 0), R.id.txt_status)), 10000));
@@ -261,6 +262,7 @@ public class ProfileTest {
         HomeActivity mine = TestServer.login(me.phone, Phone.PASSWORD);
         mine(mine, R.id.txt_mine_online);
         OnlineServiceActivity sent = next(mine, OnlineServiceActivity.class);
+        assertTrue(TestServer.idleUntil(() -> !sent.getLoadDialog().isShowing(), 10000));
         tap(sent, R.id.txt_tab2);
         View sentList = sent.findViewById(R.id.list_friend);
         assertTrue(TestServer.idleUntil(() -> "已同意".equals(text(row(sentList, 0), R.id.txt_status)), 10000));

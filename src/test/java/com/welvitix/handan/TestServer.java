@@ -49,7 +49,8 @@ public final class TestServer {
      * Library statics that outlive a test (Robolectric resets only Android's): ButterKnife drops clicks until
      * the looper runs the re-enable its last click posted, which a test ending right after a click never does;
      * and earlier tests' activities, never destroyed, stay subscribed to the default EventBus (an old hub
-     * would take this test's EventAppExit). Done once a test, at its first call (each test has a new application).
+     * would take this test's EventAppExit); ClickUtils drops a click within 1 s (wall clock) of the last test's.
+     * Done once a test, at its first call (each test has a new application).
      */
     private static void resetStatics() {
         try {
@@ -59,6 +60,9 @@ public final class TestServer {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field click = com.welvitix.handan.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -102,8 +106,12 @@ public final class TestServer {
         }
     }
 
-    /** Logs in through LoginPassWordActivity and opens the hub it starts, once the hub knows who the user is. */
+    /**
+     * Logs in through LoginPassWordActivity and opens the hub it starts, once the hub knows who the user is
+     * (uid is cleared first, so a second login of the same user waits for its own profile reply and VIP state).
+     */
     public static HomeActivity login(String phone, String password) {
+        UserInfoManager.uid = null;
         LoginPassWordActivity a = Robolectric.setupActivity(LoginPassWordActivity.class);
         ((EditText) a.findViewById(R.id.txt_accouont)).setText(phone);
         ((EditText) a.findViewById(R.id.txt_password)).setText(password);
