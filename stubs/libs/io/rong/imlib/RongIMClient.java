@@ -179,34 +179,20 @@ public class RongIMClient {
         if (message.getSenderName() != null) {
             params.put("userName", message.getSenderName());
         }
-        io.execute(new Runnable() {
+        call("send", params, new ResultCallback<JsonObject>() {
             @Override
-            public void run() {
-                JsonObject res = null;
-                int code;
-                try {
-                    res = request("send", tk, params);
-                    code = res.get("code").getAsInt();
-                } catch (IOException e) {
-                    code = ErrorCode.RC_NET_UNAVAILABLE.getValue();
-                }
-                final JsonObject result = res;
-                final int resultCode = code;
-                main(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (resultCode == 0) {
-                            JsonObject m = result.getAsJsonObject("message");
-                            message.setMessageId(m.get("id").getAsInt());
-                            message.setSentTime(m.get("sentTime").getAsLong());
-                            message.setSentStatus(Message.SentStatus.SENT);
-                            if (callback != null) callback.onSuccess(message);
-                        } else {
-                            message.setSentStatus(Message.SentStatus.FAILED);
-                            if (callback != null) callback.onError(message, ErrorCode.valueOf(resultCode));
-                        }
-                    }
-                });
+            public void onSuccess(JsonObject result) {
+                JsonObject m = result.getAsJsonObject("message");
+                message.setMessageId(m.get("id").getAsInt());
+                message.setSentTime(m.get("sentTime").getAsLong());
+                message.setSentStatus(Message.SentStatus.SENT);
+                if (callback != null) callback.onSuccess(message);
+            }
+
+            @Override
+            public void onError(ErrorCode errorCode) {
+                message.setSentStatus(Message.SentStatus.FAILED);
+                if (callback != null) callback.onError(message, errorCode);
             }
         });
     }
