@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -46,6 +47,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -56,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,9 +77,10 @@ public class FindTest {
         HomeActivity home = user("13901000001");
         for (int i = 1; i <= 11; i++) publish(home, "第" + i + "条");
         PulltoRefreshRecyclerView list = feed(home);
-        assertTrue(wait(() -> text(row(list, 0), R.id.findContent).equals("第11条")));
-        assertTrue(wait(() -> row(list, 10) != null && text(row(list, 10), R.id.findContent).equals("第1条")));
-        row(list, 10).performClick();
+        assertTrue(wait(() -> text(row(list, 1), R.id.findContent).equals("第11条")));
+        assertTrue(row(list, 0).findViewById(R.id.viewpager_ad) != null);
+        assertTrue(wait(() -> row(list, 11) != null && text(row(list, 11), R.id.findContent).equals("第1条")));
+        row(list, 11).performClick();
         FindDetailActivity detail = next(home, FindDetailActivity.class);
         assertEquals("第1条", text(detail, R.id.findContent));
     }
@@ -88,7 +93,7 @@ public class FindTest {
         detail.findViewById(R.id.txt_number).performClick();
         assertTrue(wait(() -> text(detail, R.id.txt_prise).equals("用户0002 ")));
         PulltoRefreshRecyclerView list = feed(home);
-        assertTrue(wait(() -> text(row(list, 0), R.id.txt_comment_dianzhan).equals("1")));
+        assertTrue(wait(() -> text(row(list, 1), R.id.txt_comment_dianzhan).equals("1")));
     }
 
     @Test
@@ -127,13 +132,16 @@ public class FindTest {
         HomeActivity home = user("13901000006");
         publish(home, "这条要删掉");
         FindDetailActivity detail = openNewest(home, "这条要删掉");
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(detail);
+        screen.callActivityOnResume(detail);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.find_delete).getVisibility());
         detail.findViewById(R.id.find_delete).performClick();
         confirm("是否删除动态？");
         assertTrue(wait(detail::isFinishing));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         PulltoRefreshRecyclerView list = feed(home);
-        assertTrue(wait(() -> !text(row(list, 0), R.id.findContent).equals("这条要删掉")));
+        assertTrue(wait(() -> !text(row(list, 1), R.id.findContent).equals("这条要删掉")));
     }
 
     @Test
@@ -159,6 +167,7 @@ public class FindTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void publishWithPickedImages() throws Exception {
         HomeActivity home = user("13901000008");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -171,10 +180,13 @@ public class FindTest {
         picked.getClipData().addItem(new ClipData.Item(image(120, 160)));
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked);
         FindAddWeiboActivity add = next(home, FindAddWeiboActivity.class);
+        assertCellsFit(add.findViewById(R.id.list_image));
         ((EditText) add.findViewById(R.id.ed_content_publish)).setText("两张照片");
         add.findViewById(R.id.txt_publish).performClick();
         assertTrue(wait(add::isFinishing));
-        FindModel post = (FindModel) openNewest(home, "两张照片").getIntent().getSerializableExtra("data");
+        FindDetailActivity detail = openNewest(home, "两张照片");
+        assertCellsFit(detail.findViewById(R.id.find_grid));
+        FindModel post = (FindModel) detail.getIntent().getSerializableExtra("data");
         assertEquals(2, post.images.size());
         assertEquals("300", post.images.get(0).w);
         assertEquals("160", post.images.get(1).h);
@@ -279,8 +291,8 @@ public class FindTest {
         publish(a, "公开的动态");
         HomeActivity b = user("13901000016");
         PulltoRefreshRecyclerView feed = feed(b);
-        assertTrue(wait(() -> text(row(feed, 0), R.id.findContent).equals("公开的动态")));
-        row(feed, 0).findViewById(R.id.findheadImg).performClick();
+        assertTrue(wait(() -> text(row(feed, 1), R.id.findContent).equals("公开的动态")));
+        row(feed, 1).findViewById(R.id.findheadImg).performClick();
         PersonHomeActivity person = next(b, PersonHomeActivity.class);
         person.findViewById(R.id.txt_dongtai).performClick();
         PersonFindActivity posts = next(person, PersonFindActivity.class);
@@ -350,8 +362,8 @@ public class FindTest {
     /** Opens the newest post of the feed once it is the one with this text. */
     private static FindDetailActivity openNewest(HomeActivity home, String text) {
         PulltoRefreshRecyclerView list = feed(home);
-        assertTrue(wait(() -> text(row(list, 0), R.id.findContent).equals(text)));
-        row(list, 0).performClick();
+        assertTrue(wait(() -> text(row(list, 1), R.id.findContent).equals(text)));
+        row(list, 1).performClick();
         FindDetailActivity detail = next(home, FindDetailActivity.class);
         wait(() -> detail.findViewById(R.id.ll_comment).getVisibility() == View.VISIBLE);
         return detail;
@@ -417,6 +429,13 @@ public class FindTest {
             }
         }
         return null;
+    }
+
+    /** A cell of a three-column image grid is no taller than a third of the screen's width. */
+    private static void assertCellsFit(RecyclerView grid) {
+        assertTrue(wait(() -> grid.getChildCount() > 0));
+        int cell = grid.getChildAt(0).findViewById(R.id.iv_find_img).getLayoutParams().height;
+        assertTrue(cell + " px", cell <= grid.getResources().getDisplayMetrics().widthPixels / 3);
     }
 
     private static String text(Activity a, int id) {

@@ -99,9 +99,17 @@ public class PeopleTest {
     @Test
     public void pinnedUserShowsAboveTheList() {
         Phone pinned = Phone.of("13720004001").patch("name", "置顶甲").buy(2);
+        for (int i = 10; i < 20; i++) Phone.of("137200040" + i);
         HomeActivity home = login("13720004000");
         RecyclerView header = home.findViewById(R.id.list_guanzhu);
         assertTrue(TestServer.idleUntil(() -> "置顶甲".equals(text(row(header, 0), R.id.txt_name)), 10000));
+        // with the card list on page 2, coming back from 我要置顶 reloads the pinned row's page 1
+        PulltoRefreshRecyclerView list = home.findViewById(R.id.recyclerView);
+        assertTrue(TestServer.idleUntil(() -> row(list, 10) != null && list(list).getAdapter().getItemCount() > 11, 10000));
+        row(list, 0).findViewById(R.id.txt_zhiding).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        TestServer.idle(1000);
+        assertEquals("置顶甲", text(row(header, 0), R.id.txt_name));
         row(header, 0).performClick();
         assertEquals(pinned.id, next(home, PersonHomeActivity.class).getIntent().getStringExtra("userid"));
     }
@@ -142,19 +150,24 @@ public class PeopleTest {
     @Test
     public void searchFindsUsersByName() {
         Phone wanted = Phone.of("13720005001").patch("name", "搜索目标");
+        for (int i = 10; i < 21; i++) Phone.of("137200050" + i).patch("name", "搜索同名" + i);
         HomeActivity home = login("13720005000");
         mine(home, R.id.txt_mine_search);
         SearchUserActivity search = next(home, SearchUserActivity.class);
-        ((EditText) search.findViewById(R.id.et_phone)).setText("搜索目标");
+        ((EditText) search.findViewById(R.id.et_phone)).setText("搜索");
         PulltoRefreshRecyclerView list = search.findViewById(R.id.list_friend);
-        assertTrue(TestServer.idleUntil(() -> "搜索目标".equals(text(row(list, 0), R.id.txt_name)), 10000));
-        assertEquals(1, list(list).getAdapter().getItemCount());
+        assertTrue(TestServer.idleUntil(() -> row(list, 9) != null && list(list).getAdapter().getItemCount() == 12, 10000));
+        // a narrower key after page 2 starts again at page 1
+        ((EditText) search.findViewById(R.id.et_phone)).setText("搜索目标");
+        assertTrue(TestServer.idleUntil(() -> list(list).getAdapter().getItemCount() == 1, 10000));
+        assertEquals("搜索目标", text(row(list, 0), R.id.txt_name));
         row(list, 0).performClick();
         assertEquals(wanted.id, next(search, PersonHomeActivity.class).getIntent().getStringExtra("userid"));
     }
 
     @Test
     public void skilledUsersListShowsTheirSkills() {
+        for (int i = 10; i < 31; i++) Phone.of("137200060" + i).patch("skills", "烹饪");
         Phone skilled = Phone.of("13720006001").patch("name", "技能甲", "skills", "摄影");
         HomeActivity home = login("13720006000");
         home.findViewById(R.id.ll_find).performClick();
@@ -164,6 +177,8 @@ public class PeopleTest {
         PulltoRefreshRecyclerView list = skills.findViewById(R.id.list_friend);
         assertTrue(TestServer.idleUntil(() -> "技能甲".equals(text(row(list, 0), R.id.txt_name)), 10000));
         assertEquals("摄影", text(row(list, 0), R.id.txt_intros));
+        assertTrue(TestServer.idleUntil(() -> row(list, 9) != null && row(list, 19) != null, 10000));
+        assertTrue(TestServer.idleUntil(() -> list(list).getAdapter().getItemCount() > 20, 10000));
         row(list, 0).performClick();
         assertEquals(skilled.id, next(skills, PersonHomeActivity.class).getIntent().getStringExtra("userid"));
     }

@@ -7,6 +7,7 @@ import static com.welvitix.handan.PeopleTest.row;
 import static com.welvitix.handan.PeopleTest.tap;
 import static com.welvitix.handan.PeopleTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,13 +157,27 @@ public class ProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void theirPostsOpenFromTheProfile() {
-        Phone her = Phone.of("13730005001").post("api/finds/", "text", "甲的第一条动态", "is_hidden_name", "false");
+        String files = TestServer.get().baseUrl() + "files/";
+        Phone her = Phone.of("13730005001").post("api/finds/", "text", "甲的第一条动态", "is_hidden_name", "false",
+                "images", "[{\"url\":\"" + files + "a.jpg\"},{\"url\":\"" + files + "b.jpg\"}]");
         PersonHomeActivity p = profile(Phone.of("13730005000"), her);
         tap(p, R.id.txt_dongtai);
         PersonFindActivity posts = next(p, PersonFindActivity.class);
         View list = posts.findViewById(R.id.list_friend);
         assertTrue(TestServer.idleUntil(() -> "甲的第一条动态".equals(text(row(list, 0), R.id.findContent)), 10000));
+        // a cell of the three-column grid is no taller than a third of the screen's width
+        RecyclerView grid = row(list, 0).findViewById(R.id.find_grid);
+        assertTrue(TestServer.idleUntil(() -> grid.getChildCount() == 2, 10000));
+        int cell = grid.getChildAt(0).findViewById(R.id.iv_find_img).getLayoutParams().height;
+        assertTrue(cell + " px", cell <= posts.getResources().getDisplayMetrics().widthPixels / 3);
+        // a text-only post bound into that row shows no images
+        her.post("api/finds/", "text", "甲的文字动态", "is_hidden_name", "false");
+        PeopleTest.pull((SwipeRefreshLayout) list);
+        assertTrue(TestServer.idleUntil(() -> "甲的文字动态".equals(text(row(list, 0), R.id.findContent)), 10000));
+        RecyclerView textGrid = row(list, 0).findViewById(R.id.find_grid);
+        assertFalse(textGrid.isShown() && textGrid.getChildCount() > 0);
         row(list, 0).performClick();
         next(posts, FindDetailActivity.class);
     }
@@ -266,6 +284,35 @@ public class ProfileTest {
         tap(sent, R.id.txt_tab2);
         View sentList = sent.findViewById(R.id.list_friend);
         assertTrue(TestServer.idleUntil(() -> "已同意".equals(text(row(sentList, 0), R.id.txt_status)), 10000));
+    }
+
+    @Test
+    public void savedLoveSwitchStaysOnWhenMyProfileOpens() {
+        Phone me = Phone.of("13730014000").patch("is_rut", "true");
+        TestServer.login(me.phone, Phone.PASSWORD);
+        MeInfoActivity m = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
+        TestServer.idle(1500);
+        assertTrue(((SwitchButton) m.findViewById(R.id.switch_button)).isChecked());
+        assertEquals("true", field(me.phone, "is_rut"));
+    }
+
+    @Test
+    public void tappingTheActiveRequestTabKeepsItsPage() {
+        Phone her = Phone.of("13730013000");
+        for (int i = 10; i < 31; i++) {
+            Phone.of("137300130" + i).buy(3).post("api/requests/", "to_customer", her.id, "type", "0")
+                    .post("api/requests/", "to_customer", her.id, "type", "1");
+        }
+        TestServer.login(her.phone, Phone.PASSWORD);
+        for (Class<? extends Activity> cls : java.util.Arrays.asList(QequestFriendActivity.class, OnlineServiceActivity.class)) {
+            Activity screen = Robolectric.buildActivity(cls).setup().get();
+            View list = screen.findViewById(R.id.list_friend);
+            assertTrue(TestServer.idleUntil(() -> row(list, 9) != null && list(list).getAdapter().getItemCount() == 20, 10000));
+            tap(screen, R.id.txt_tab1);
+            assertTrue(TestServer.idleUntil(() -> row(list, 19) != null && list(list).getAdapter().getItemCount() > 20, 10000));
+            TestServer.idle(300);
+            assertEquals(cls.getSimpleName(), 21, list(list).getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.welvitix.handan.module.activity.AccountChongZhiActivity;
 import com.welvitix.handan.module.activity.AccountTixianActivity;
 import com.welvitix.handan.module.activity.HomeActivity;
+import com.welvitix.handan.module.activity.JifengActivity;
 import com.welvitix.handan.module.activity.PersonHomeActivity;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
@@ -27,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ServerData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -83,18 +87,32 @@ public class ShopTest {
 
     @Test
     public void pointsBalanceExchangeAndHistory() {
-        Activity mall = open(login("13912000031"), R.id.txt_mine_jifen);
+        for (int i = 1; i <= 8; i++) ServerData.addProduct(TestServer.get(), "加购商品" + i, 1000);
+        HomeActivity home = login("13912000031");
+        click(home, R.id.txt_mine_jifen);
+        ActivityController<JifengActivity> c = Robolectric.buildActivity(JifengActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Activity mall = c.get();
         PulltoRefreshRecyclerView products = mall.findViewById(R.id.list_friend);
         assertTrue(TestServer.idleUntil(() -> text(row(products, 0), R.id.txt_jifen).equals("100")
                 && text(row(products, 3), R.id.txt_name).equals("精美礼品"), 10000));
+        assertTrue(TestServer.idleUntil(() -> row(products, 10) != null && row(products, 11) != null, 10000));
         row(products, 3).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestServer.idleUntil(() -> "申请成功， 稍后客服会联系你".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        // the balance follows the exchange, and the products start again at page 1 instead of repeating page 2
+        assertTrue(TestServer.idleUntil(() -> text(row(products, 0), R.id.txt_jifen).equals("50"), 10000));
+        TestServer.idle(300);
+        assertTrue(PeopleTest.list(products).getAdapter().getItemCount() <= 12);
+        // back on the screen with the products on page 2, the balance is still read from the newest record
+        assertTrue(TestServer.idleUntil(() -> row(products, 10) != null && row(products, 11) != null, 10000));
+        Phone.login("13912000031").post("api/points/products/3/exchange/", "channel", "49");
+        c.pause().resume();
+        assertTrue(TestServer.idleUntil(() -> text(row(products, 0), R.id.txt_jifen).equals("0"), 10000));
         Activity history = open(mall, R.id.ic_order_detail);
         PulltoRefreshRecyclerView records = history.findViewById(R.id.list_friend);
-        assertTrue(TestServer.idleUntil(() -> row(records, 1) != null, 10000));
+        assertTrue(TestServer.idleUntil(() -> row(records, 2) != null, 10000));
         assertEquals("兑换精美礼品 -50", text(row(records, 0), R.id.txt_content) + " " + text(row(records, 0), R.id.txt_count));
-        assertEquals("+100", text(row(records, 1), R.id.txt_count));
+        assertEquals("+100", text(row(records, 2), R.id.txt_count));
     }
 
     @Test
@@ -108,6 +126,19 @@ public class ShopTest {
         click(withdraw, R.id.rl_tixiaxn);
         assertTrue(TestServer.idleUntil(() -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(withdraw.isFinishing());
+    }
+
+    @Test
+    public void invitationRecordsPageOnScrollAndRefresh() {
+        HomeActivity home = login("13912000071");
+        for (int i = 1; i <= 13; i++) ServerData.addMoney(TestServer.get(), "13912000071", 10, "邀请奖励");
+        Activity invite = open(home, R.id.txt_mine_invist);
+        PulltoRefreshRecyclerView records = invite.findViewById(R.id.list_monery);
+        assertTrue(TestServer.idleUntil(() -> row(records, 9) != null && row(records, 12) != null, 10000));
+        TestServer.idle(100);
+        ServerData.addMoney(TestServer.get(), "13912000071", 20, "新的奖励");
+        PeopleTest.pull(records);
+        assertTrue(TestServer.idleUntil(() -> text(row(records, 0), R.id.txt_content).equals("新的奖励"), 10000));
     }
 
     @Test

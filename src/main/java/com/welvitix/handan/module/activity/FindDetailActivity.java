@@ -260,14 +260,6 @@ public class FindDetailActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // The delete icon is hidden on pause. It is only made visible again when initData runs for
-        // a post owned by the current user.
-        findDelete.setVisibility(View.GONE);
-    }
-
     private void initData(FindModel model) {
         findContent.setText(model.text);
 

@@ -64,16 +64,16 @@ public class InvistActivity extends BaseActivity {
         listFriend.setPullRefreshListener(new PulltoRefreshRecyclerView.RecyPtrHandler() {
             @Override
             public void onRefresh() {
-                // Resets paging to page 1, but this only reloads the summary, not the list.
+                // Resets paging to page 1 and reloads the summary and the list.
                 listFriend.mCurPager=1;
                 requestData();
+                requestDataList();
             }
             @Override
             public void onLoadMore() {
-                requestData();
+                requestDataList();
             }
         });
-        // The list is loaded only once, in onCreate, for the current mCurPager.
         requestDataList();
     }
 

@@ -93,7 +93,8 @@ public class JiNengActivity extends BaseActivity {
                     list.addAll(models);
                     homeAdapter.notifyDataSetChanged();
                     listFriend.refreshComplete();
-                    // A null next link ends load-more. loadMoreComplete is not called here.
+                    listFriend.loadMoreComplete();
+                    // A null next link ends load-more.
                     if (userCoustomModel.next==null){
                         homeAdapter.loadMoreEnd();
                     }

@@ -130,8 +130,8 @@ public class JifengActivity extends BaseActivity {
 
 
     /**
-     * Runs on every return to the screen, so the balance reloads after an exchange or after coming
-     * back from the history screen.
+     * Runs on every return to the screen, so the balance reloads after coming back from the
+     * history screen. An exchange reloads it itself, since its dialog does not pause the screen.
      */
     @Override
     protected void onResume() {
@@ -141,9 +141,9 @@ public class JifengActivity extends BaseActivity {
     }
 
     public void requestINfoData() {
-        // Fetches with the list's current page number; the balance is read from the first result's
+        // Fetches the first page of the history; the balance is read from the first result's
         // total_left, and the label stays unchanged when the results are empty.
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().getJifenList(listFriend.mCurPager), new SimpleSubscriber<HttpResult<JifenListModel>>() {
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().getJifenList(1), new SimpleSubscriber<HttpResult<JifenListModel>>() {
             @Override
             protected void _onNext(HttpResult<JifenListModel> data) {
                 getLoadDialogAndDismiss();
@@ -172,8 +172,10 @@ public class JifengActivity extends BaseActivity {
             @Override
             protected void _onNext(HttpResult<Object> data) {
                 ToastUtils.show("申请成功， 稍后客服会联系你");
-                // Reloads using the list's current page rather than resetting to page 1.
+                // Reloads the products from page 1 and the balance.
+                listFriend.mCurPager = 1;
                 requestData();
+                requestINfoData();
             }
 
             @Override

@@ -174,9 +174,8 @@ public class MeInfoActivity extends BasePictureActivity {
         ButterKnife.bind(this);
         mPicker.init(this);
         getLoadDialogAndShow();
-        // onResume also runs right after onCreate, so the first visit sends two profile requests.
-        // The loading dialog shown just above is dismissed by whichever reply arrives first.
-        onRequestInfo();
+        // onResume, which runs right after onCreate, requests the profile; the loading dialog shown
+        // just above is dismissed by its reply.
         listPicPerson.setLayoutManager(new LinearLayoutManager(MeInfoActivity.this, LinearLayoutManager.HORIZONTAL, false));
     }
 

@@ -188,9 +188,6 @@ public class OnlineServiceActivity extends BaseActivity {
             case R.id.txt_tab1:
                 txtTab1.setTextColor(Color.parseColor("#F57C00"));
                 txtTab2.setTextColor(Color.parseColor("#666666"));
-                // The page is reset even when no reload follows, so the next load-more on the same
-                // tab starts again from page 1.
-                listFriend.mCurPager = 1;
                 if (position == 1) {
                     listFriend.mCurPager = 1;
                     requestData();

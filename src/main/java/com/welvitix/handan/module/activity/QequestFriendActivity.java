@@ -158,7 +158,6 @@ public class QequestFriendActivity extends BaseActivity {
             case R.id.txt_tab1:
                 txtTab1.setTextColor(Color.parseColor("#F57C00"));
                 txtTab2.setTextColor(Color.parseColor("#666666"));
-                listFriend.mCurPager = 1;
                 // The reload happens only when switching from the other tab. Tapping the tab that
                 // is already active does not refetch.
                 if (position == 1) {

@@ -85,8 +85,8 @@ public class SearchUserActivity extends BaseActivity {
                 // Clearing the field keeps the last key and sends nothing.
                 if (!TextUtils.isEmpty(s.toString())) {
                     mSearchKey = s.toString();
-                    // The page is not reset when the key changes, so a new query can append to the
-                    // old results if the pager is past 1.
+                    // A new key starts again at page 1, so its results replace the old ones.
+                    listFriend.mCurPager = 1;
                     requestData();
                 }
             }

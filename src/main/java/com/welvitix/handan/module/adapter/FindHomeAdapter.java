@@ -30,9 +30,7 @@ public class FindHomeAdapter extends BaseQuickAdapter<ImageUploadModel,BaseViewH
         Glide.with(mContext).load(item.url).into(imageView);
         // 三列网格，高度取可用宽度的三分之一
         int width = DensityUtils.getWindowWidth(mContext);
-        // The window width is passed through dp2px again before the 50dp margin is taken off, so
-        // the height grows with screen density as well as width.
-        int pxHeight = DensityUtils.dp2px(mContext,width) - DensityUtils.dp2px(mContext,50);
+        int pxHeight = width - DensityUtils.dp2px(mContext,50);
         imageView.getLayoutParams().height = pxHeight/3;
     }
 }

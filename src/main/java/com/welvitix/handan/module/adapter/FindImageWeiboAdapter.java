@@ -30,9 +30,7 @@ public class FindImageWeiboAdapter extends BaseQuickAdapter<ImageModel,BaseViewH
         Glide.with(mContext).load(item.imgPath).into(imageView);
         // 三列网格，高度取可用宽度的三分之一
         int width = DensityUtils.getWindowWidth(mContext);
-        // The same double conversion as FindHomeAdapter: window width goes through dp2px again,
-        // then the 50dp margin is taken off.
-        int pxHeight = DensityUtils.dp2px(mContext,width) - DensityUtils.dp2px(mContext,50);
+        int pxHeight = width - DensityUtils.dp2px(mContext,50);
         imageView.getLayoutParams().height = pxHeight/3;
     }
 }

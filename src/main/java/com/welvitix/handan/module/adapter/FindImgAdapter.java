@@ -32,9 +32,8 @@ public class FindImgAdapter extends BaseQuickAdapter<ImageUploadModel, BaseViewH
         Glide.with(mContext).load(item.url).asBitmap().
                 skipMemoryCache(true).into(itemView);
         int Y=DensityUtils.getWindowWidth(mContext);
-        // The window width is fed to dp2px as if it were dp, then 50dp is subtracted; the result
-        // divided by three gives each cell's height.
-        int height=DensityUtils.dp2px(mContext,Y)-DensityUtils.dp2px(mContext,50);
+        // The window width in pixels less 50dp, divided by three, gives each cell's height.
+        int height=Y-DensityUtils.dp2px(mContext,50);
         itemView.getLayoutParams().height=height/3;
     }
 }

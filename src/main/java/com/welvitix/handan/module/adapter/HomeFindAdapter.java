@@ -48,13 +48,14 @@ public class HomeFindAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder>
         helper.setText(R.id.txt_time,day+"")
                 .setText(R.id.txt_time_day,month+"月");
         singleImg.setVisibility(View.GONE);
-        gridView.setVisibility(View.VISIBLE);
+        gridView.setVisibility(View.GONE);
 
         final List<ImageUploadModel> list = item.images;
         if (list != null) {
 
-            // With zero images or a null list, nothing is bound in the grid, which stays visible.
+            // With zero images or a null list, both the grid and the single image stay hidden.
             if (list.size() > 1) {
+                gridView.setVisibility(View.VISIBLE);
                 FindHomeAdapter adapter = new FindHomeAdapter(mContext, R.layout.item_find_img, list);
                 gridView.setAdapter(adapter);
             } else if (list.size() == 1) {

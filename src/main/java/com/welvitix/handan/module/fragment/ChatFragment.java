@@ -298,11 +298,11 @@ public class ChatFragment extends BaseFragment {
 
 
     /**
-     * Loads the pinned users into the horizontal header row, replacing the old contents. It also
-     * passes mCurPage, so the page number follows the main list's paging.
+     * Loads the pinned users into the horizontal header row, replacing the old contents. It always
+     * asks for page 1, whatever page the main list is on.
      */
     public void requestDataD() {
-        HttpUtils.getInstance().toSubscribe(Api.getInstance().getUserZhiDingList(mCurPage), new SimpleSubscriber<HttpResult<UserCoustomModel>>() {
+        HttpUtils.getInstance().toSubscribe(Api.getInstance().getUserZhiDingList(1), new SimpleSubscriber<HttpResult<UserCoustomModel>>() {
             @Override
             protected void _onNext(HttpResult<UserCoustomModel> basePage) {
                 UserCoustomModel result = basePage.getData();

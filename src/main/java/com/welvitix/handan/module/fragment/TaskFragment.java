@@ -89,6 +89,7 @@ public class TaskFragment extends BaseFragment {
             banner.setImages(list)
                     .setImageLoader(new GlideImageLoader())
                     .start();
+            listHome.addHeaderView(viewAd);
         }
 
 
