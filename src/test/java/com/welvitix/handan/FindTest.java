@@ -432,7 +432,7 @@ public class FindTest {
     }
 
     /** A cell of a three-column image grid is no taller than a third of the screen's width. */
-    private static void assertCellsFit(RecyclerView grid) {
+    static void assertCellsFit(RecyclerView grid) {
         assertTrue(wait(() -> grid.getChildCount() > 0));
         int cell = grid.getChildAt(0).findViewById(R.id.iv_find_img).getLayoutParams().height;
         assertTrue(cell + " px", cell <= grid.getResources().getDisplayMetrics().widthPixels / 3);

@@ -167,11 +167,7 @@ public class ProfileTest {
         PersonFindActivity posts = next(p, PersonFindActivity.class);
         View list = posts.findViewById(R.id.list_friend);
         assertTrue(TestServer.idleUntil(() -> "甲的第一条动态".equals(text(row(list, 0), R.id.findContent)), 10000));
-        // a cell of the three-column grid is no taller than a third of the screen's width
-        RecyclerView grid = row(list, 0).findViewById(R.id.find_grid);
-        assertTrue(TestServer.idleUntil(() -> grid.getChildCount() == 2, 10000));
-        int cell = grid.getChildAt(0).findViewById(R.id.iv_find_img).getLayoutParams().height;
-        assertTrue(cell + " px", cell <= posts.getResources().getDisplayMetrics().widthPixels / 3);
+        FindTest.assertCellsFit(row(list, 0).findViewById(R.id.find_grid));
         // a text-only post bound into that row shows no images
         her.post("api/finds/", "text", "甲的文字动态", "is_hidden_name", "false");
         PeopleTest.pull((SwipeRefreshLayout) list);
