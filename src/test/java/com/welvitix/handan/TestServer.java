@@ -2,6 +2,7 @@ package com.welvitix.handan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import android.widget.EditText;
@@ -116,8 +117,15 @@ public final class TestServer {
         ((EditText) a.findViewById(R.id.txt_accouont)).setText(phone);
         ((EditText) a.findViewById(R.id.txt_password)).setText(password);
         a.findViewById(R.id.txt_login_btn).performClick();
-        if (!idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 30000)) throw new AssertionError("login failed: " + phone);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        // the app's started-activity queue also holds what earlier screens started (a hub's location permission request)
+        Intent[] hub = new Intent[1];
+        if (!idleUntil(() -> {
+            for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(HomeActivity.class.getName())) hub[0] = i;
+            }
+            return hub[0] != null;
+        }, 30000)) throw new AssertionError("login failed: " + phone);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, hub[0]).setup().get();
         String id = UserInfoManager.getInstance().getUserModel().account;
         if (!idleUntil(() -> id.equals(UserInfoManager.uid), 30000)) throw new AssertionError("no profile: " + phone);
         return home;
