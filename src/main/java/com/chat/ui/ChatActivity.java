@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jiguang.imui.commons.ImageLoader;
+import cn.jiguang.imui.commons.models.IMessage;
 import cn.jiguang.imui.messages.CustomMsgConfig;
 import cn.jiguang.imui.messages.MessageList;
 import cn.jiguang.imui.messages.MsgListAdapter;
@@ -115,17 +116,20 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 Log.e("TAG" ,"chat :"+message.getBody());
             }
         });
+        IMessage.MessageStatus status = IMessage.MessageStatus.SEND_SUCCEED;
         try {
             chat.sendMessage(message);
             Log.e("TAG" ,"chat ");
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
             Log.e("TAG" ,"chat :"+e.getMessage().toString());
+            status = IMessage.MessageStatus.SEND_FAILED;
         }
 
         // The bubble uses the current user model, which is null until setUserModel has been
         // called.
         CustomMessage customMessage = MessageHelper.createSendTextMessage(XmppManager.getInstance(this).getModel(),message);
+        customMessage.setmStatus(status);
 
         msgListAdapter.addToStart(customMessage ,true);
 

@@ -108,17 +108,17 @@ public class XmppManager {
     }
 
     /**
-     * When no connection exists this connects on the calling thread, which can race with the
-     * thread started by init.
+     * When no live connection exists this connects on the calling thread; a connect already under
+     * way on the thread started by init is waited for.
      */
     public XMPPTCPConnection getConnections(){
-        if (connection ==null ) getConnection();
+        if (connection ==null || !connection.isConnected()) getConnection();
         return connection;
     }
 
-    public void getConnection() {
+    public synchronized void getConnection() {
         try {
-        if(connection == null){
+        if(connection == null || !connection.isConnected()){
             XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
             builder.setHost(HostConfig.get("xmpp.host"));// 服务器地址
             builder.setPort(Integer.parseInt(HostConfig.get("xmpp.port")));// 端口号
@@ -129,16 +129,14 @@ public class XmppManager {
             builder.setDebuggerEnabled(true); // 是否启动调试
             XMPPTCPConnectionConfiguration config = builder.build();
             connection = new XMPPTCPConnection(config);
+            initReceiverListener();
             connection.addConnectionListener(new ConnectionListener() {
                 @Override
                 public void connected(XMPPConnection connection) {
                     if (listener!=null){listener.onConnect();}
-                    // Runs on every connected event, so a reconnect adds another chat listener and
-                    // incoming messages are delivered more than once.
-                    initReceiverListener();
                     Log.d("TAG" ,"connected");
                     // Login begins only after the socket connects, on its own thread.
-                    XmppManager.getInstance(mContext).onLogin("demo_user", "YOUR_PASSWORD");
+                    XmppManager.getInstance(mContext).onLogin(HostConfig.get("xmpp.user"), HostConfig.get("xmpp.password"));
                 }
 
                 @Override
@@ -172,7 +170,7 @@ public class XmppManager {
                 }
             });
             // Blocking network call; any failure lands in the catch and leaves connection set to
-            // an unconnected object.
+            // an unconnected object, which the next getConnection replaces.
             connection.connect();
         }
             // Logged even when a connection already existed and nothing was done.
@@ -188,8 +186,8 @@ public class XmppManager {
         new Thread(){
             @Override
             public void run() {
-                // Only a live connection is cleared; a non-connected one stays set, so
-                // getConnection will not rebuild it.
+                // Only a live connection is cleared; a non-connected one stays set until
+                // getConnection replaces it.
                 if(null != connection && connection.isConnected()){
                     connection.disconnect();
                     connection = null;

@@ -232,6 +232,11 @@ public class AccountTest {
         assertEquals("请选择头像", toast());
 
         RegisterXiangQingActivity x = Robolectric.setupActivity(RegisterXiangQingActivity.class);
+        TestServer.offline(true);
+        click(x, R.id.rl_shengao);
+        choose(dialog(), "确定");
+        assertTrue(TestServer.idleUntil(() -> "网络连接失败，请检查网络".equals(toast()), 10000));
+        assertEquals("", PeopleTest.text(x.getWindow().getDecorView(), R.id.txt_info_shengao));
         click(x, R.id.txt_join);
         assertEquals("请设置身高", toast());
         assertNull(shadowOf(x).getNextStartedActivity());
@@ -262,6 +267,7 @@ public class AccountTest {
         click(a, R.id.txt_login_btn);
         assertTrue(TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null, 10000));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.getLoadDialog().isShowing());
     }
 
     @Test

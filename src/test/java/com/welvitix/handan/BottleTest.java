@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import com.orhanobut.hawk.Hawk;
 import com.welvitix.handan.module.activity.HomeActivity;
+import com.welvitix.handan.module.activity.PiaoLiuMsgActivity;
 import com.welvitix.handan.module.activity.VipActivity;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
@@ -28,6 +29,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +79,13 @@ public class BottleTest {
         row(list, 0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestServer.idleUntil(() -> !text(row(list, 0), R.id.txt_intro).equals("周末一起看海"), 10000));
+
+        TestServer.idle(1000);
+        TestServer.offline(true);
+        PiaoLiuMsgActivity offline = Robolectric.setupActivity(PiaoLiuMsgActivity.class);
+        assertTrue(TestServer.idleUntil(() -> !offline.getLoadDialog().isShowing(), 10000));
+        PeopleTest.pull(list);
+        assertTrue(TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
     }
 
     @Test

@@ -177,6 +177,21 @@ public class ChatTest {
         assertTrue(TestServer.idleUntil(() -> !a.im("conversations").toString().contains("周末爬山吗"), 10000));
     }
 
+    @Test
+    public void privateChatOpensOnAPhoneInTurkish() {
+        Phone b = Phone.of("13911000052");
+        HomeActivity home = login(Phone.of("13911000051"));
+        java.util.Locale was = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            io.rong.imkit.RongIM.getInstance().startPrivateChat(home, b.id, "用户0052");
+            ChatIMDetailActivity chat = chat(home);
+            assertTrue(TestServer.idleUntil(() -> "用户0052".equals(title(chat)), 10000));
+        } finally {
+            java.util.Locale.setDefault(was);
+        }
+    }
+
     private static HomeActivity login(Phone phone) {
         HomeActivity home = TestServer.login(phone.phone, Phone.PASSWORD);
         assertTrue(TestServer.idleUntil(() -> phone.id.equals(RongIMClient.getInstance().getCurrentUserId()) && Hawk.contains(QUOTA), 10000));

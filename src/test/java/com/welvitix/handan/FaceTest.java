@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.megvii.meglive_sdk.sdk.activity.GrantActivity;
+import com.megvii.meglive_sdk.sdk.manager.FaceIdManager;
 import com.welvitix.handan.module.activity.AliPayRenZhen2Activity;
 import com.welvitix.handan.module.activity.AlipayRenZhenActivity;
 import com.welvitix.handan.module.activity.HomeActivity;
@@ -41,6 +42,11 @@ public class FaceTest {
     public void passedFaceCheckVerifiesTheUserAndOpensTheHub() {
         AliPayRenZhen2Activity a = form("13955000001");
         GrantActivity grant = detect(a, "张三", "130402199001010001");
+        // a manifest package set once the SDK is ready reaches the liveness screen it starts
+        FaceIdManager sdk = FaceIdManager.getInstance(app);
+        sdk.setManifestPack(app, "com.example.host");
+        sdk.startDetect();
+        assertEquals("com.example.host", shadowOf(app).getNextStartedActivity().getStringExtra("manifest_pack"));
         click(grant, "通过");
         assertTrue(TestServer.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 10000));
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

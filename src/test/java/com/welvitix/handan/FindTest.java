@@ -81,6 +81,10 @@ public class FindTest {
         assertTrue(row(list, 0).findViewById(R.id.viewpager_ad) != null);
         assertTrue(wait(() -> row(list, 11) != null && text(row(list, 11), R.id.findContent).equals("第1条")));
         row(list, 11).performClick();
+        // a phone hands the post to the next screen marshalled, author and partner wishes included
+        android.os.Parcel marshalled = android.os.Parcel.obtain();
+        shadowOf(home).peekNextStartedActivity().writeToParcel(marshalled, 0);
+        marshalled.recycle();
         FindDetailActivity detail = next(home, FindDetailActivity.class);
         assertEquals("第1条", text(detail, R.id.findContent));
     }
@@ -182,6 +186,13 @@ public class FindTest {
         FindAddWeiboActivity add = next(home, FindAddWeiboActivity.class);
         assertCellsFit(add.findViewById(R.id.list_image));
         ((EditText) add.findViewById(R.id.ed_content_publish)).setText("两张照片");
+        // the images are uploaded but the post itself fails: the screen stays, ready to send again
+        TestServer.offline(true);
+        add.findViewById(R.id.txt_publish).performClick();
+        assertTrue(wait(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(add.getLoadDialog().isShowing());
+        assertFalse(add.isFinishing());
+        TestServer.offline(false);
         add.findViewById(R.id.txt_publish).performClick();
         assertTrue(wait(add::isFinishing));
         FindDetailActivity detail = openNewest(home, "两张照片");
@@ -300,6 +311,38 @@ public class FindTest {
         assertTrue(wait(() -> row(list, 0) != null));
         assertEquals("公开的动态", text(row(list, 0), R.id.findContent));
         assertEquals(null, row(list, 1));
+    }
+
+    @Test
+    public void findScreensStopLoadingWhenTheNetworkIsDown() {
+        HomeActivity home = user("13901000018");
+        FindAddWeiboActivity add = editor(home);
+        TestServer.offline(true);
+        ((EditText) add.findViewById(R.id.ed_content_publish)).setText("发不出去");
+        add.findViewById(R.id.txt_publish).performClick();
+        assertTrue(wait(() -> !add.getLoadDialog().isShowing()));
+        assertFalse(add.isFinishing());
+        MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
+        PulltoRefreshRecyclerView noticeList = notices.findViewById(R.id.list_friend);
+        PeopleTest.pull(noticeList);
+        assertTrue(wait(() -> !notices.getLoadDialog().isShowing() && !noticeList.isRefreshing()));
+        android.support.v4.app.FragmentManager pages = findTab(home).getChildFragmentManager();
+        TestServer.idle(1000);
+        for (Class<? extends Fragment> cls : java.util.Arrays.asList(TaskFragment.class, TopicFragment.class, ActivityFragment.class)) {
+            Fragment f = page(home, cls);
+            PulltoRefreshRecyclerView list = f.getView().findViewById(cls == ActivityFragment.class ? R.id.list_friend : R.id.list_home);
+            TestServer.offline(true);
+            PeopleTest.pull(list);
+            assertTrue(cls.getSimpleName(), wait(() -> !list.isRefreshing()));
+            // a reply that comes after the page's view is gone, then a new view for the same page
+            TestServer.offline(false);
+            PeopleTest.pull(list);
+            pages.beginTransaction().detach(f).commitNow();
+            TestServer.idle(1000);
+            assertFalse("请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            pages.beginTransaction().attach(f).commitNow();
+            TestServer.idle(1000);
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.welvitix.handan.module.activity.PersonHomeActivity;
 import com.welvitix.handan.module.activity.SearchUserActivity;
 import com.welvitix.handan.module.activity.ShuiXuanActivity;
 import com.welvitix.handan.module.activity.XiangQingDaTingActivity;
+import com.welvitix.handan.module.base.BaseActivity;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
 import java.lang.reflect.Field;
@@ -92,7 +93,19 @@ public class PeopleTest {
             assertNotEquals("筛选乙", text(row(list, i), R.id.tv_name));
         }
         home.findViewById(R.id.iv_shaixuan).performClick();
-        tap(next(home, ShuiXuanActivity.class), R.id.txt_select_reset);
+        ShuiXuanActivity again = next(home, ShuiXuanActivity.class);
+        // the last minimum height and age still have a maximum above them
+        for (int id : new int[]{R.id.txt_info_shengao, R.id.txt_info_birthday}) {
+            tap(again, id);
+            View range = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            NumberPicker lowest = find(range, NumberPicker.class);
+            lowest.setValue(lowest.getMaxValue());
+            click(range, "确定");
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("230 ~ 231", text(again.getWindow().getDecorView(), R.id.txt_info_shengao));
+        assertEquals("68 ~ 69", text(again.getWindow().getDecorView(), R.id.txt_info_birthday));
+        tap(again, R.id.txt_select_reset);
         assertTrue(TestServer.idleUntil(() -> "筛选乙".equals(text(row(list, 1), R.id.tv_name)), 10000));
     }
 
@@ -145,6 +158,23 @@ public class PeopleTest {
         assertTrue(TestServer.idleUntil(() -> row(list, 0) != null, 10000));
         row(list, 0).performClick();
         assertEquals(placed.id, next(love, PersonHomeActivity.class).getIntent().getStringExtra("userid"));
+    }
+
+    @Test
+    public void userListsStopLoadingWhenTheNetworkIsDown() {
+        HomeActivity home = login("13720009000");
+        PulltoRefreshRecyclerView cards = home.findViewById(R.id.recyclerView);
+        TestServer.idle(1000);
+        TestServer.offline(true);
+        pull(cards);
+        assertTrue(TestServer.idleUntil(() -> !cards.isRefreshing(), 10000));
+        for (Class<? extends BaseActivity> c : java.util.Arrays.asList(NearByFriendActivity.class, JiNengActivity.class,
+                LianaiActivity.class, SearchUserActivity.class)) {
+            BaseActivity a = Robolectric.setupActivity(c);
+            PulltoRefreshRecyclerView list = a.findViewById(R.id.list_friend);
+            pull(list);
+            assertTrue(c.getSimpleName(), TestServer.idleUntil(() -> !a.getLoadDialog().isShowing() && !list.isRefreshing(), 10000));
+        }
     }
 
     @Test

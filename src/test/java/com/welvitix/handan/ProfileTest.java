@@ -45,6 +45,7 @@ import com.welvitix.handan.module.activity.UpdateInfoActivity;
 import com.welvitix.handan.module.activity.VipActivity;
 import com.welvitix.handan.module.activity.XiangqingInfoActivity;
 import com.welvitix.handan.module.activity.YueHuiActivity;
+import com.welvitix.handan.module.base.BaseActivity;
 import com.welvitix.handan.module.base.BaseImagePagerActivity;
 
 import java.awt.image.BufferedImage;
@@ -335,6 +336,8 @@ public class ProfileTest {
         PeopleTest.pick(2);
         assertTrue(TestServer.idleUntil(() -> "2".equals(field(phone, "income")), 10000));
         tap(m, R.id.rl_address);
+        android.graphics.drawable.Drawable avatar = ((android.widget.ImageView) m.findViewById(R.id.me_info_avatar)).getDrawable();
+        assertTrue(avatar == null || shadowOf(avatar).getCreatedFromResId() != R.drawable.arrow_down);
         row(popup().findViewById(R.id.list_address), 2).performClick();
         assertTrue(TestServer.idleUntil(() -> "丛台区".equals(field(phone, "address_home")), 10000));
         tap(m, R.id.rl_birthday);
@@ -384,6 +387,10 @@ public class ProfileTest {
         shadowOf(own).receiveResult(shadowOf(own).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image("d")));
         assertTrue(TestServer.idleUntil(() -> images(phone).size() == 2, 10000));
         assertTrue(TestServer.idleUntil(() -> "照片2".equals(((TextView) own.findViewById(R.id.txt_pic_num)).getText().toString()), 10000));
+        // the viewer's last image removed, a further remove does nothing
+        tap(viewer, R.id.txt_download);
+        tap(viewer, R.id.txt_download);
+        assertEquals("1/0", ((TextView) viewer.findViewById(R.id.txt_page_position)).getText().toString());
     }
 
     @Test
@@ -407,6 +414,50 @@ public class ProfileTest {
         assertTrue(TestServer.idleUntil(() -> condition(phone).get("income").getAsInt() == 3, 10000));
         assertEquals("[\"18\",\"30\"]", condition(phone).get("age_range").toString());
         assertEquals("18 ~ 30", text(x.getWindow().getDecorView(), R.id.txt_info_birthday));
+        // the last minimum height and age still have a maximum above them
+        String[][] last = {{"height_range", "[\"230\",\"231\"]"}, {"age_range", "[\"68\",\"69\"]"}};
+        int[] rows = {R.id.txt_info_shengao, R.id.txt_info_birthday};
+        for (int i = 0; i < 2; i++) {
+            tap(x, rows[i]);
+            AlertDialog range = ShadowAlertDialog.getLatestAlertDialog();
+            NumberPicker lowest = pickers(range.getWindow().getDecorView()).get(0);
+            lowest.setValue(lowest.getMaxValue());
+            range.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            String[] want = last[i];
+            assertTrue(TestServer.idleUntil(() -> want[1].equals(condition(phone).get(want[0]).toString()), 10000));
+        }
+    }
+
+    @Test
+    public void profileScreensStopLoadingWhenTheNetworkIsDown() {
+        Phone her = Phone.of("13730015001");
+        TestServer.login(Phone.of("13730015000").verify().phone, Phone.PASSWORD);
+        TestServer.idle(1000);
+        TestServer.offline(true);
+        PersonHomeActivity p = Robolectric.buildActivity(PersonHomeActivity.class, new Intent().putExtra("userid", her.id)).setup().get();
+        assertTrue(TestServer.idleUntil(() -> !p.getLoadDialog().isShowing(), 10000));
+        tap(p, R.id.rl_guanzhu);
+        tap(p, R.id.rl_chat);
+        XiangqingInfoActivity x = Robolectric.setupActivity(XiangqingInfoActivity.class);
+        tap(x, R.id.rl_money);
+        MeInfoActivity m = Robolectric.setupActivity(MeInfoActivity.class);
+        assertTrue(TestServer.idleUntil(() -> !m.getLoadDialog().isShowing(), 10000));
+        UpdateInfoActivity name = Robolectric.setupActivity(UpdateInfoActivity.class);
+        ((EditText) name.findViewById(R.id.txt_info_nickName)).setText("小红");
+        tap(name, R.id.txt_register_btn);
+        assertTrue(TestServer.idleUntil(() -> name.findViewById(R.id.progress).getVisibility() == View.GONE, 10000));
+        FollowActivity f = Robolectric.buildActivity(FollowActivity.class, new Intent().putExtra("followme", true)).setup().get();
+        SwipeRefreshLayout follows = f.findViewById(R.id.list_follow);
+        PeopleTest.pull(follows);
+        assertTrue(TestServer.idleUntil(() -> !f.getLoadDialog().isShowing() && !follows.isRefreshing(), 10000));
+        for (Class<? extends BaseActivity> cls : java.util.Arrays.asList(QequestFriendActivity.class, OnlineServiceActivity.class)) {
+            BaseActivity screen = Robolectric.setupActivity(cls);
+            SwipeRefreshLayout list = screen.findViewById(R.id.list_friend);
+            assertTrue(TestServer.idleUntil(() -> !screen.getLoadDialog().isShowing(), 10000));
+            tap(screen, R.id.txt_tab2);
+            PeopleTest.pull(list);
+            assertTrue(cls.getSimpleName(), TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
+        }
     }
 
     // ---- helpers ----

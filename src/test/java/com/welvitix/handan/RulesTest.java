@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
+import com.welvitix.handan.api.exception.ApiException;
 import com.welvitix.handan.module.activity.PersonFindActivity;
 import com.welvitix.handan.module.activity.RegisterCompleteActivity;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
@@ -37,8 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Rules the jobs rest on: the server's dates, friendly times, star signs, list paging, the permission flow. */
+/** Rules the jobs rest on: the server's dates, friendly times, star signs, API errors, list paging, the permission flow. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private static final DateTimeFormatter SERVER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
@@ -81,6 +83,14 @@ public class RulesTest {
     }
 
     @Test
+    public void apiErrorsKeepTheirOwnMessageAndCode() {
+        ApiException first = new ApiException("密码错误");
+        ApiException second = new ApiException(432);
+        assertEquals("密码错误", first.getMessage());
+        assertEquals(432, second.getCode());
+    }
+
+    @Test
     public void listPagesUntilNextIsNullAndRefreshStartsAtPageOne() {
         Phone author = Phone.of("13988000001");
         for (int i = 1; i <= 12; i++) author.post("api/finds/", "text", "第" + i + "条");
@@ -91,6 +101,13 @@ public class RulesTest {
         RecyclerView.Adapter<?> rows = PeopleTest.list(list).getAdapter();
         assertTrue(TestServer.idleUntil(() -> rows.getItemCount() == 10, 10000));
 
+        // a page that fails to load is asked for again at the next load-more
+        TestServer.offline(true);
+        row(list, 9);
+        assertTrue(TestServer.idleUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, list.mCurPager);
+        TestServer.offline(false);
+        rows.notifyItemChanged(9);
         row(list, 9);
         assertTrue(TestServer.idleUntil(() -> rows.getItemCount() == 12, 10000));
         assertEquals("第1条", text(row(list, 11), R.id.findContent));
@@ -103,6 +120,10 @@ public class RulesTest {
         assertTrue(TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
         assertEquals("第12条", text(row(list, 0), R.id.findContent));
         assertTrue(rows.getItemCount() <= 12);
+
+        TestServer.offline(true);
+        PeopleTest.pull(list);
+        assertTrue(TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
     }
 
     @Test
@@ -128,5 +149,10 @@ public class RulesTest {
         shadowOf(a).getNextStartedActivity();
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).getNextStartedActivity().getAction());
+
+        // a screen made anew while the request was open gets the answer without the listener that asked
+        RegisterCompleteActivity recreated = Robolectric.setupActivity(RegisterCompleteActivity.class);
+        recreated.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
+        assertNull(shadowOf(recreated).getNextStartedActivity());
     }
 }

@@ -34,6 +34,7 @@ import com.welvitix.handan.module.activity.UpdateInfoActivity;
 import com.welvitix.handan.module.activity.XieyiActivity;
 import com.welvitix.handan.module.fragment.IndexFragment;
 import com.welvitix.handan.module.fragment.ZhiYeFragment;
+import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
 import java.util.ArrayList;
 
@@ -166,7 +167,20 @@ public class SettingsTest {
         TestServer.register("13957000004", "secret1");
         TestServer.login("13957000004", "secret1");
         AboutActivity host = Robolectric.setupActivity(AboutActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ZhiYeFragment()).commitNow();
+        ZhiYeFragment page = new ZhiYeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertTrue(TestServer.idleUntil(() -> shows(host, "会修电脑"), 10000));
+
+        PulltoRefreshRecyclerView list = page.getView().findViewById(R.id.list_friend);
+        TestServer.idle(1000);
+        TestServer.offline(true);
+        PeopleTest.pull(list);
+        assertTrue(TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
+        // a reply that comes after the page is closed
+        TestServer.offline(false);
+        PeopleTest.pull(list);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        TestServer.idle(1000);
+        assertFalse("请求失败".equals(toast()));
     }
 }

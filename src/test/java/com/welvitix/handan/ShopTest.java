@@ -18,8 +18,11 @@ import android.widget.TextView;
 import com.welvitix.handan.module.activity.AccountChongZhiActivity;
 import com.welvitix.handan.module.activity.AccountTixianActivity;
 import com.welvitix.handan.module.activity.HomeActivity;
+import com.welvitix.handan.module.activity.InvistActivity;
+import com.welvitix.handan.module.activity.JIfenHistoryActivity;
 import com.welvitix.handan.module.activity.JifengActivity;
 import com.welvitix.handan.module.activity.PersonHomeActivity;
+import com.welvitix.handan.module.base.BaseActivity;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
 import org.junit.Before;
@@ -113,6 +116,19 @@ public class ShopTest {
         assertTrue(TestServer.idleUntil(() -> row(records, 2) != null, 10000));
         assertEquals("兑换精美礼品 -50", text(row(records, 0), R.id.txt_content) + " " + text(row(records, 0), R.id.txt_count));
         assertEquals("+100", text(row(records, 2), R.id.txt_count));
+    }
+
+    @Test
+    public void pointScreensStopLoadingWhenTheNetworkIsDown() {
+        login("13912000081");
+        TestServer.offline(true);
+        for (Class<? extends BaseActivity> cls : java.util.Arrays.asList(JifengActivity.class, JIfenHistoryActivity.class,
+                InvistActivity.class)) {
+            BaseActivity a = Robolectric.setupActivity(cls);
+            PulltoRefreshRecyclerView list = a.findViewById(cls == InvistActivity.class ? R.id.list_monery : R.id.list_friend);
+            PeopleTest.pull(list);
+            assertTrue(cls.getSimpleName(), TestServer.idleUntil(() -> !a.getLoadDialog().isShowing() && !list.isRefreshing(), 10000));
+        }
     }
 
     @Test

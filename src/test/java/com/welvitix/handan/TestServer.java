@@ -7,10 +7,14 @@ import android.os.Looper;
 
 import android.widget.EditText;
 
+import com.welvitix.handan.api.api.Api;
 import com.welvitix.handan.model.UserInfoManager;
 import com.welvitix.handan.module.activity.HomeActivity;
 import com.welvitix.handan.module.activity.LoginPassWordActivity;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -27,6 +31,7 @@ import stubserver.StubServer;
 public final class TestServer {
     private static StubServer server;
     private static Object testApp;
+    private static boolean offline;
 
     private TestServer() {
     }
@@ -42,8 +47,24 @@ public final class TestServer {
         if (RuntimeEnvironment.getApplication() != testApp) {
             testApp = RuntimeEnvironment.getApplication();
             resetStatics();
+            if (offline) offline(false);
         }
         return server;
+    }
+
+    /** The network goes down (true) or comes back (false): the app's next requests go to a closed port. */
+    public static void offline(boolean down) {
+        String base = get().baseUrl();
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            if (down) base = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            java.lang.reflect.Field api = Api.class.getDeclaredField("INSTANCE");
+            api.setAccessible(true);
+            api.set(null, null);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("api.base", base);
+        offline = down;
     }
 
     /**

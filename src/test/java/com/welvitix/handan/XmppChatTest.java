@@ -60,13 +60,35 @@ public class XmppChatTest {
                     .sendMessage("收到 " + stamp);
             ChatActivity shown = a;
             assertTrue(TestServer.idleUntil(() -> bubbles(shown).contains("收到 " + stamp), 20000));
+
+            // after the connection is made again, a reply still shows once
+            xmpp.connection.disconnect();
+            xmpp.connection.connect();
+            assertTrue(TestServer.idleUntil(() -> xmpp.connection.isAuthenticated(), 20000));
+            ChatManager.getInstanceFor(friend).createChat("demo_user@" + HostConfig.get("xmpp.service"), null)
+                    .sendMessage("再见 " + stamp);
+            assertTrue(TestServer.idleUntil(() -> bubbles(shown).contains("再见 " + stamp), 20000));
+            TestServer.idle(500);
+            assertEquals(1, java.util.Collections.frequency(bubbles(shown), "再见 " + stamp));
+
+            // while the server can't be reached a typed message shows as not sent; once it can, the app connects again
+            try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+                System.setProperty("xmpp.port", String.valueOf(closed.getLocalPort()));
+            }
+            xmpp.connection.disconnect();
+            ((EditText) a.findViewById(com.chat.R.id.et_content)).setText("没发出去 " + stamp);
+            a.findViewById(com.chat.R.id.txt_send).performClick();
+            assertTrue(bubbles(a).contains("发送失败"));
+            System.clearProperty("xmpp.port");
+            assertTrue(xmpp.getConnections().isConnected());
         } finally {
+            System.clearProperty("xmpp.port");
             friend.disconnect();
             if (a != null) XmppManager.getInstance(a).disconnect();
         }
     }
 
-    /** Texts shown in the message list (after a layout pass). */
+    /** Texts shown in the message list (after a layout pass); hidden views are left out. */
     private static List<String> bubbles(ChatActivity a) {
         View list = a.findViewById(com.chat.R.id.list_message);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -78,6 +100,7 @@ public class XmppChatTest {
     }
 
     private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);

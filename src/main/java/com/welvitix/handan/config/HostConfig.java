@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * 服务器地址配置：先读同名系统属性，否则读 classpath 下的 /hosts.properties
+ * 服务器地址与 XMPP 账号配置：先读同名系统属性，否则读 classpath 下的 /hosts.properties
  */
 public class HostConfig {
     private static Properties props;

@@ -71,7 +71,7 @@ public class UserModel implements Serializable {
     /**
      * Counts of views and requests received.
      */
-    public static class ExtraModel {
+    public static class ExtraModel implements Serializable {
         public int count_view_me;
         public int count_demand_date_online;
         public int count_demand_wechat;

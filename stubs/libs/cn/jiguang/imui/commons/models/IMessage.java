@@ -11,7 +11,8 @@ public interface IMessage {
     }
 
     enum MessageStatus {
-        SEND_SUCCEED
+        SEND_SUCCEED,
+        SEND_FAILED
     }
 
     String getMsgId();

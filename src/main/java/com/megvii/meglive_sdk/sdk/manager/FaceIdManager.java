@@ -242,9 +242,11 @@ public final class FaceIdManager {
     public final void setManifestPack(Context context, String pack) {
         getEventDispatcher();
         AppContextHolder holder = AppContextHolder.getInstance();
-        // Stored in preferences; holder.context is replaced only when both arguments are present.
+        // Stored in preferences and in the holder; holder.context is replaced only when both
+        // arguments are present.
         if (context != null && !TextUtils.isEmpty(pack)) {
             holder.context = context.getApplicationContext();
+            holder.manifestPack = pack;
             PrefsStore.putString(context, "manifest_package", pack);
         }
     }

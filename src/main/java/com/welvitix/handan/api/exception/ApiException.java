@@ -7,17 +7,17 @@ package com.welvitix.handan.api.exception;
 public class ApiException extends RuntimeException {
 
     /**
-     * Both fields are static, so every instance shares the message and code of the most recently
-     * constructed ApiException; code is never assigned and stays 0.
+     * Each instance keeps its own message and code; code is 0 unless built from a result code.
      */
-    private static int code;
-    private static String message;
+    private int code;
+    private String message;
     public static final int USER_NOT_EXIST = 100;
     public static final int WRONG_PASSWORD = 101;
 
 
     public ApiException(int resultCode) {
         this(getApiExceptionMessage(resultCode));
+        code = resultCode;
     }
 
     public ApiException(String detailMessage) {
@@ -34,10 +34,8 @@ public class ApiException extends RuntimeException {
         return code;
     }
 
-    /**
-     * Also writes the shared static message as a side effect.
-     */
     private static String getApiExceptionMessage(int code) {
+        String message;
         switch (code) {
             case 432:
                 message = "";

@@ -167,11 +167,10 @@ public class FindAddWeiboActivity extends BaseActivity {
                             finish();
                         }
 
-                        // On failure the loading dialog is not dismissed and the screen stays
-                        // open.
+                        // On failure the loading dialog is dismissed and the screen stays open.
                         @Override
                         protected void _onError(String message) {
-
+                            getLoadDialogAndDismiss();
                         }
                     });
         } else {
@@ -226,10 +225,11 @@ public class FindAddWeiboActivity extends BaseActivity {
                             finish();
                         }
 
-                        // As on the text-only path, an error leaves the dialog showing and the
+                        // As on the text-only path, an error dismisses the dialog and leaves the
                         // screen open.
                         @Override
                         protected void _onError(String message) {
+                            getLoadDialogAndDismiss();
                         }
                     });
         }

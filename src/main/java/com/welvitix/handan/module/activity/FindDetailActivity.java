@@ -222,7 +222,9 @@ public class FindDetailActivity extends BaseActivity {
         findheadImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onGoHome(model.customer.id);
+                if (model.customer != null) {
+                    onGoHome(model.customer.id);
+                }
             }
         });
 
@@ -281,7 +283,7 @@ public class FindDetailActivity extends BaseActivity {
         // the two is visible.
         rlInfo.setVisibility(model.is_hidden_name ? View.GONE : View.VISIBLE);
         rlNickname.setVisibility(model.is_hidden_name ? View.VISIBLE : View.GONE);
-        iv_love.setVisibility(model.customer.is_rut ? View.VISIBLE : View.GONE);
+        iv_love.setVisibility(customer != null && customer.is_rut ? View.VISIBLE : View.GONE);
 
         final List topic = model.topic;
         if (topic != null && topic.size() > 0) {
@@ -458,6 +460,9 @@ public class FindDetailActivity extends BaseActivity {
                             protected void _onNext(HttpResult<FindCommentList> result) {
 
                                 FindCommentList data = result.getData();
+                                if (data == null) {
+                                    return;
+                                }
                                 modelDianZhan.likes = Integer.parseInt(data.count);
                                 // The refreshed like count is broadcast before the list UI is
                                 // rebuilt.
@@ -531,6 +536,9 @@ public class FindDetailActivity extends BaseActivity {
                             @Override
                             protected void _onNext(HttpResult<FindCommentList> result) {
                                 FindCommentList findCommentModels = result.getData();
+                                if (findCommentModels == null) {
+                                    return;
+                                }
                                 llComment.setVisibility(View.VISIBLE);
                                 //通知列表更新
                                 modelDianZhan.comments = Integer.parseInt(findCommentModels.count);

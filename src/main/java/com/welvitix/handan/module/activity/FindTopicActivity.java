@@ -198,7 +198,9 @@ public class FindTopicActivity extends BasePictureActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listHome.refreshComplete();
+                listHome.loadMoreFail();
             }
         });
     }

@@ -118,8 +118,8 @@ public class FollowActivity extends BaseActivity {
             }
         });
 
-        // The dialog is shown after the request has been started; it is dismissed only in a
-        // successful reply, since the error handlers do nothing.
+        // The dialog is shown after the request has been started; the reply or its error dismisses
+        // it.
         getLoadDialogAndShow();
 
     }
@@ -136,8 +136,8 @@ public class FollowActivity extends BaseActivity {
                 UserListModel model = data.getData();
                 showContent();
                 getLoadDialogAndDismiss();
-                // Page 1 replaces the list, any later page appends to it.
-                if (listFollow.mCurPager == 1){
+                // Page 1 with data replaces the list, any later page appends to it.
+                if (listFollow.mCurPager == 1 && model != null){
                     list.clear();
                 }
 
@@ -165,11 +165,12 @@ public class FollowActivity extends BaseActivity {
 
             }
 
-            // Errors are swallowed: no message, no dialog dismissal and no end of the refresh
-            // state.
+            // Errors close the dialog and end the refresh state.
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFollow.refreshComplete();
+                listFollow.loadMoreFail();
             }
         });
 
@@ -185,7 +186,7 @@ public class FollowActivity extends BaseActivity {
                 UserListModel model = data.getData();
                 showContent();
                 getLoadDialogAndDismiss();
-                if (listFollow.mCurPager == 1){
+                if (listFollow.mCurPager == 1 && model != null){
                     list.clear();
                 }
 
@@ -209,7 +210,9 @@ public class FollowActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFollow.refreshComplete();
+                listFollow.loadMoreFail();
             }
         });
 
@@ -225,7 +228,7 @@ public class FollowActivity extends BaseActivity {
                 UserListModel model = data.getData();
                 showContent();
                 getLoadDialogAndDismiss();
-                if (listFollow.mCurPager == 1){
+                if (listFollow.mCurPager == 1 && model != null){
                     list.clear();
                 }
 
@@ -249,7 +252,9 @@ public class FollowActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFollow.refreshComplete();
+                listFollow.loadMoreFail();
             }
         });
     }

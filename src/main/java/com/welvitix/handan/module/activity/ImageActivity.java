@@ -183,6 +183,9 @@ public class ImageActivity extends BaseActivity {
     @SuppressLint("StaticFieldLeak")
     @OnClick(R.id.txt_download)
     public void onViewClicked() {
+        if (ImgModels == null || ImgModels.isEmpty()) {
+            return;
+        }
         int itemPosition=viewPager.getCurrentItem();
         // Removes the shown image from the local list. Then the whole remaining list is sent as
         // JSON under "images", so the server receives the full new set, not just the deleted

@@ -112,7 +112,9 @@ public class InvistActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }
@@ -129,8 +131,11 @@ public class InvistActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getMoney(), new SimpleSubscriber<HttpResult<MoneyMode>>() {
             @Override
             protected void _onNext(HttpResult<MoneyMode> result) {
-                // moneyMode is read without a null check, so a response with no data throws here.
+                // A response with no data leaves the summary as it was.
                 MoneyMode moneyMode=result.getData();
+                if (moneyMode == null) {
+                    return;
+                }
                 titlePrice.setText("¥ "+moneyMode.toatl_available);
                 titlePersonTuiguang.setText(moneyMode.invited_count+" 人");
                 titlePersonChongzhi.setText(moneyMode.customer_buy_count+" 人");

@@ -48,8 +48,7 @@ public class JIfenHistoryActivity extends BaseActivity {
 
         homeAdapter = new UserJifenAdapter(this, R.layout.item_jifen, list);
         listFriend.setAdapter(homeAdapter);
-        // The loading dialog is dismissed only on a successful response. _onError leaves it
-        // showing.
+        // The loading dialog is dismissed when the response or an error arrives.
         getLoadDialogAndShow();
         requestData();
         listFriend.setPullRefreshListener(new PulltoRefreshRecyclerView.RecyPtrHandler() {
@@ -108,7 +107,9 @@ public class JIfenHistoryActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

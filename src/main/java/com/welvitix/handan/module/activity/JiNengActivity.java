@@ -79,7 +79,6 @@ public class JiNengActivity extends BaseActivity {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getUserList(listFriend.mCurPager), new SimpleSubscriber<HttpResult<UserCoustomModel>>() {
             @Override
             protected void _onNext(HttpResult<UserCoustomModel> result) {
-                // The dialog stays open on error, because _onError does nothing.
                 getLoadDialogAndDismiss();
                 UserCoustomModel userCoustomModel = result.getData();
                 if (userCoustomModel!=null)
@@ -106,7 +105,9 @@ public class JiNengActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

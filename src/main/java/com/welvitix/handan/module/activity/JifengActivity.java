@@ -227,7 +227,9 @@ public class JifengActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

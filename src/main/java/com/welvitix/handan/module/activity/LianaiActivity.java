@@ -113,7 +113,9 @@ public class LianaiActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

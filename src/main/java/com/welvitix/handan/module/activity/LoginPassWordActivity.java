@@ -102,7 +102,7 @@ public class LoginPassWordActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
             }
         });
     }

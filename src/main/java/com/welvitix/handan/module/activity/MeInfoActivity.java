@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -218,14 +219,14 @@ public class MeInfoActivity extends BasePictureActivity {
 
     /**
      * Fetches the profile and fills every field. It also caches the profile in Hawk under
-     * "userMode" and registers the RongIM user info provider. On error the loading dialog stays up
-     * and nothing is refreshed.
+     * "userMode" and registers the RongIM user info provider. On error the loading dialog is
+     * dismissed and nothing is refreshed.
      */
     private void onRequestInfo() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getUseInfo(), new SimpleSubscriber<HttpResult<UserModel>>() {
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
             }
 
             @Override
@@ -293,11 +294,14 @@ public class MeInfoActivity extends BasePictureActivity {
                             startActivity(intent);
                         }
                     });
-                    // The provider always answers with this profile's id, name and avatar,
-                    // whatever userid is passed in. The true flag asks RongIM to cache the result.
+                    // The provider answers with this profile's id, name and avatar only when that
+                    // id is asked for. The true flag asks RongIM to cache the result.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String userid) {
+                            if (!models.id.equals(userid)) {
+                                return null;
+                            }
                             UserInfo userInfo = new UserInfo(models.id, models.name,
                                     Uri.parse(models.avatar_url));
                             return userInfo;
@@ -345,7 +349,7 @@ public class MeInfoActivity extends BasePictureActivity {
             }
         });
         Glide.with(MeInfoActivity.this).load("").asBitmap().placeholder(R.drawable.arrow_down)
-                .diskCacheStrategy(DiskCacheStrategy.NONE).into(meInfoAvatar);
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) view.findViewById(R.id.iv_address_arrow));
         RecyclerView listAddress = (RecyclerView) view.findViewById(R.id.list_address);
         // The order only affects what is shown, because the server receives the district name and
         // not the position.
@@ -698,11 +702,11 @@ public class MeInfoActivity extends BasePictureActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             List<ImageModel> mlist = (List<ImageModel>) msg.obj;
-            if (mlist != null && mlist.size() > 0) {
+            // Without a loaded profile (its request failed) the album is not known, so nothing is
+            // sent rather than replacing the album with the new images alone.
+            if (mlist != null && mlist.size() > 0 && mUserModel != null) {
                 Map<String, Object> map = new HashMap<>();
                 List<String> lists = new ArrayList<>();
-                // mUserModel must already be loaded here. The upload can only be started after a
-                // profile reply, because the add button sits on the loaded screen.
                 if (mUserModel.images != null) {
                     lists.addAll(mUserModel.images);
                 }

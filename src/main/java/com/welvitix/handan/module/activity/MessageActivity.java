@@ -112,11 +112,12 @@ public class MessageActivity extends BaseActivity {
                         }
                     }
 
-                    // Errors are ignored, so the loading dialog and refresh indicator stay shown
-                    // after a failed request.
+                    // A failed request closes the loading dialog and the refresh indicator.
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        listFriend.loadMoreFail();
                     }
                 }
         );

@@ -104,10 +104,12 @@ public class NearByFriendActivity extends BaseActivity {
                 }
             }
 
-            // Errors are ignored, so the loading dialog stays up if the first request fails.
+            // A failed request closes the loading dialog and both spinners.
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

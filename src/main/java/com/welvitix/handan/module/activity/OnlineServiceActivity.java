@@ -135,10 +135,12 @@ public class OnlineServiceActivity extends BaseActivity {
                 }
             }
 
-            // Errors are ignored, so the loading dialog stays up if the first request fails.
+            // A failed request closes the loading dialog and both spinners.
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }
@@ -173,7 +175,9 @@ public class OnlineServiceActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

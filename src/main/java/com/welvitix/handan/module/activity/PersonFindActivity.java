@@ -109,10 +109,12 @@ public class PersonFindActivity extends BaseActivity {
                 }
             }
 
-            // Errors are ignored, so the loading dialog stays up if the first request fails.
+            // A failed request closes the loading dialog and both spinners.
             @Override
             protected void _onError(String message) {
-
+                getLoadDialogAndDismiss();
+                listHome.refreshComplete();
+                listHome.loadMoreFail();
             }
         });
     }

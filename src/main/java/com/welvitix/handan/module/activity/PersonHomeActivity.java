@@ -177,13 +177,13 @@ public class PersonHomeActivity extends BasePictureActivity {
                         if (data != null) {
                             if (RongIM.getInstance() != null) {
                                 // The IM user info provider is replaced with this profile's data
-                                // for every requested userId. The true argument asks RongIM to
+                                // for this profile's userId. The true argument asks RongIM to
                                 // cache the result.
                                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
 
                                     @Override
                                     public UserInfo getUserInfo(String userId) {
-                                        return new UserInfo(data.id, data.name, Uri.parse(data.avatar_url));
+                                        return data.id.equals(userId) ? new UserInfo(data.id, data.name, Uri.parse(data.avatar_url)) : null;
                                     }
                                 }, true);
                             }
@@ -227,17 +227,18 @@ public class PersonHomeActivity extends BasePictureActivity {
                             });
                             // The banner shows the avatar first and then every gallery image.
                             // Because of this, banner position n maps to images[n-1], not to the
-                            // grid position. This line assumes images is non-null.
+                            // grid position.
                             List<String> mpicList = new ArrayList<>();
                             mpicList.add(data.avatar_url);
-                            mpicList.addAll(data.images);
+                            if (data.images != null) {
+                                mpicList.addAll(data.images);
+                            }
                             listPics.setImages(
                                     mpicList)
                                     .setImageLoader(new GlideImageLoader())
                                     .start();
-                            // This also dereferences images directly. Unlike the grid model list
-                            // above, it has no null guard.
-                            txtPersonPics.setText("照片"+data.images.size());
+                            // A null image list counts as no photos.
+                            txtPersonPics.setText("照片"+(data.images == null ? 0 : data.images.size()));
                             love.setVisibility(data.is_rut ? View.VISIBLE : View.GONE);
                             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                             List<String> stringList = new ArrayList<>();
@@ -331,7 +332,7 @@ public class PersonHomeActivity extends BasePictureActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
                     }
                 });
     }
@@ -391,6 +392,10 @@ public class PersonHomeActivity extends BasePictureActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_chat:
+                // Nothing happens until the profile (the chat target) is loaded.
+                if (mUserModel == null) {
+                    break;
+                }
                 // A positive value from UserInfoManager.getBetweenDay() lets the user chat without
                 // using the daily quota. Otherwise the per-day counter decides.
                 int betweenDay = UserInfoManager.getBetweenDay();
@@ -493,8 +498,11 @@ public class PersonHomeActivity extends BasePictureActivity {
             case R.id.rl_guanzhu:
                 // relation_status -1 means no relation, so this follows with status "1". Status 0
                 // shows "解除拉黑", so this removes the follow with type 2 and also lifts the IM
-                // blacklist. Any other value (1 or 2) is a plain unfollow. mUserModel must already
-                // be loaded here.
+                // blacklist. Any other value (1 or 2) is a plain unfollow. Nothing happens until
+                // mUserModel is loaded.
+                if (mUserModel == null) {
+                    break;
+                }
                 if (mUserModel.relation_status == -1) {
                     onFollow(mUserModel, "1");
                 } else if (mUserModel.relation_status == 0) {

@@ -97,7 +97,7 @@ public class PiaoLiuMsgActivity extends BaseActivity {
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
 
@@ -142,8 +142,8 @@ public class PiaoLiuMsgActivity extends BaseActivity {
     }
 
     /**
-     * Page 1 replaces the list, and later pages append to it. The loading dialog is dismissed only
-     * on success.
+     * Page 1 replaces the list, and later pages append to it. The loading dialog is dismissed on
+     * success and on failure.
      */
     public void requestData() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getPiaoLiuList(listFriend.mCurPager),
@@ -180,7 +180,9 @@ public class PiaoLiuMsgActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String s) {
-
+                        getLoadDialogAndDismiss();
+                        listFriend.refreshComplete();
+                        listFriend.loadMoreFail();
                     }
                 });
     }

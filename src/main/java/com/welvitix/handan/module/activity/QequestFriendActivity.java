@@ -60,7 +60,7 @@ public class QequestFriendActivity extends BaseActivity {
         setContentView(R.layout.activity_who_see_me);
         ButterKnife.bind(this);
         txtTilte.setText("\u5fae\u4fe1\u8bf7\u6c42");
-        // The loading dialog is shown before the first request; each successful response dismisses
+        // The loading dialog is shown before the first request; each response or error dismisses
         // it.
         txt_wx_request.setVisibility(View.GONE);
 
@@ -112,8 +112,8 @@ public class QequestFriendActivity extends BaseActivity {
     }
 
     public void requestData() {
-        // Page 1 replaces the list and later pages append to it. Errors are ignored, so the
-        // loading dialog and refresh spinner stay visible on failure.
+        // Page 1 replaces the list and later pages append to it. A failure closes the loading
+        // dialog and the refresh spinner.
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getWxQuest(listFriend.mCurPager), new SimpleSubscriber<HttpResult<UserSeeModels>>() {
             @Override
             protected void _onNext(HttpResult<UserSeeModels> userSeeModelsHttpResult) {
@@ -146,7 +146,9 @@ public class QequestFriendActivity extends BaseActivity {
 
             @Override
             protected void _onError(String 练习) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }
@@ -208,7 +210,9 @@ public class QequestFriendActivity extends BaseActivity {
 
             @Override
             protected void _onError(String 练习) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

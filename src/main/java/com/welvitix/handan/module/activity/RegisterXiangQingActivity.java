@@ -113,9 +113,9 @@ public class RegisterXiangQingActivity extends BaseActivity {
                         // entries in R.array.zhiye_text changes what a stored value means. The
                         // same holds for the other array-backed pickers below.
                         param.put("profession", pos);
-                        onUpdateInfo(param);
-                        // The label is shown whether or not the update request succeeds, because
-                        // failures are ignored in onUpdateInfo.
+                        onUpdateInfo(param, txtInfoWork);
+                        // The label is shown at once; onUpdateInfo clears it again if the update
+                        // request fails.
                         txtInfoWork.setText(val);
                     }
                 });
@@ -131,7 +131,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int pos, String val) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("income", pos);
-                        onUpdateInfo(param);
+                        onUpdateInfo(param, txtInfoMoney);
                         txtInfoMoney.setText(val);
                     }
                 });
@@ -147,7 +147,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int pos, String val) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("marital_status", pos);
-                        onUpdateInfo(param);
+                        onUpdateInfo(param, txtMarryInfo);
                         txtMarryInfo.setText(val);
                     }
                 });
@@ -163,7 +163,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int pos, String val) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("child_status", pos);
-                        onUpdateInfo(param);
+                        onUpdateInfo(param, txtInfoSon);
                         txtInfoSon.setText(val);
                     }
                 });
@@ -179,7 +179,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                     public void onCallBack(int pos, String val) {
                         Map<String, Object> param = new HashMap<>();
                         param.put("years_to_marry", pos);
-                        onUpdateInfo(param);
+                        onUpdateInfo(param, txtInfoMerryyear);
                         txtInfoMerryyear.setText(val);
                     }
                 });
@@ -263,7 +263,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                 Map<String, Object> param = new HashMap<>();
                 // Unlike the pickers, work address is sent as the label text.
                 param.put("address_company", cur);
-                onUpdateInfo(param);
+                onUpdateInfo(param, txtInfoWorkaddress);
                 popupWindow.dismiss();
             }
         });
@@ -271,15 +271,15 @@ public class RegisterXiangQingActivity extends BaseActivity {
     }
 
     /**
-     * Sends one partial profile update per call. Success and error callbacks are both empty, so
-     * the UI is not changed or rolled back by the result.
+     * Sends one partial profile update per call. On failure the field's label is cleared, so the
+     * field counts as not set.
      */
-    private void onUpdateInfo(Map<String, Object> param) {
+    private void onUpdateInfo(Map<String, Object> param, final TextView label) {
         Api api = Api.getInstance();
         HttpUtils.getInstance().toSubscribe(api.UpdataInfoUseInfos(param), new SimpleSubscriber<HttpResult<UserModel>>() {
             @Override
             protected void _onError(String message) {
-
+                label.setText("");
             }
 
             @Override
@@ -308,7 +308,7 @@ public class RegisterXiangQingActivity extends BaseActivity {
                 Map<String, Object> param = new HashMap<>();
                 // Height is sent as the shown string, such as "160", not as the picker index.
                 param.put("height", val);
-                onUpdateInfo(param);
+                onUpdateInfo(param, txtInfoShengao);
                 txtInfoShengao.setText(val);
             }
         });

@@ -140,10 +140,12 @@ public class SearchUserActivity extends BaseActivity {
                 }
             }
 
-            // Errors are ignored, so a loading dialog shown elsewhere is not dismissed on failure.
+            // A failure ends the refresh and load-more spinners.
             @Override
             protected void _onError(String s) {
-
+                getLoadDialogAndDismiss();
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }

@@ -198,9 +198,9 @@ public class ShuiXuanActivity extends BasePictureActivity {
                 txtInfoShengao.setText(options1Items.get(options1) + " ~ " + options2Items.get(options1).get(option2));
             }
         }).build();
-        // i runs from 18 to 99, plus 132, giving minimum heights 150 to 231. For i = 18 the second
-        // column is 151 to 231; for i = 99 it is empty.
-        for (int i = 18; i < 100; i++) {
+        // i runs from 18 to 98, plus 132, giving minimum heights 150 to 230. For i = 18 the second
+        // column is 151 to 231; for i = 98 it is 231 alone.
+        for (int i = 18; i < 99; i++) {
             final List<String> option2Items = new ArrayList<>();
             // The + "" after the int addition makes the sum a string, so 18 + 132 becomes "150",
             // not "18132".
@@ -227,9 +227,9 @@ public class ShuiXuanActivity extends BasePictureActivity {
                 txtInfoBirthday.setText(options1Items.get(options1) + " ~ " + options2Items.get(options1).get(option2));
             }
         }).build();
-        // Minimum ages are 18 to 69, and each second column holds i+1 to 69. For 18 that is 19 to
-        // 69, and for 69 it is empty.
-        for (int i = 18; i < 70; i++) {
+        // Minimum ages are 18 to 68, and each second column holds i+1 to 69. For 18 that is 19 to
+        // 69, and for 68 it is 69 alone.
+        for (int i = 18; i < 69; i++) {
             final List<String> option2Items = new ArrayList<>();
             options1Items.add(i + "");
             for (int j = i + 1; j < 70; j++) {

@@ -110,18 +110,17 @@ public class UpdateInfoActivity extends BaseActivity {
                 .toSubscribe(Api.getInstance().UpdataInfoUseInfo(map), new SimpleSubscriber<HttpResult<UserModel>>() {
                     @Override
                     protected void _onNext(HttpResult<UserModel> result) {
-                        // The progress bar is hidden only on success; on error it stays visible
-                        // and the screen stays open.
+                        // On error the progress bar is hidden too and the screen stays open.
                         progress.setVisibility(View.GONE);
 
                         final UserModel model = result.getData();
                         // Replaces the chat library's user info provider so conversations show the
-                        // updated profile; the provider returns this user's data for any requested
-                        // id, and the true flag asks it to cache the result.
+                        // updated profile; the provider answers only for this user's own id, and
+                        // the true flag asks it to cache the result.
                         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                             @Override
                             public UserInfo getUserInfo(String id) {
-                                return new UserInfo(model.id, model.name, Uri.parse(model.avatar_url));
+                                return model.id.equals(id) ? new UserInfo(model.id, model.name, Uri.parse(model.avatar_url)) : null;
                             }
                         }, true);
 
@@ -130,7 +129,7 @@ public class UpdateInfoActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        progress.setVisibility(View.GONE);
                     }
                 });
     }

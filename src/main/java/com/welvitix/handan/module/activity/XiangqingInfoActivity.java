@@ -97,6 +97,9 @@ public class XiangqingInfoActivity extends BaseActivity {
             R.id.txt_info_birthday, R.id.txt_next_birthday,
             R.id.txt_info_shengao, R.id.txt_next_shenggao, R.id.rl_work, R.id.rl_money, R.id.rl_mearyyear})
     public void onViewClicked(View view) {
+        if (mZeouModel == null) {
+            return;
+        }
         // These label reads run on every click before the switch. They append to the shared range
         // lists without clearing them, so each click grows the lists by two entries.
         String smin = txtInfoShengao.getText().toString();
@@ -249,13 +252,13 @@ public class XiangqingInfoActivity extends BaseActivity {
             }
         }).build();
         // second column only offers heights above the chosen minimum
-        for (int i = 18; i < 100; i++) {
+        for (int i = 18; i < 99; i++) {
             List<String> mlist = new ArrayList<>();
 
 
             shengGaoItems.add(i + 132 + "");
-            // Only values strictly above the minimum are offered, so the list for the last minimum
-            // (231) is empty.
+            // Only values strictly above the minimum are offered, so the last minimum is 230 and
+            // its list holds 231 alone.
             for (int j = i + 1; j < 100; j++) {
                 mlist.add(j + 132 + "");
             }
@@ -284,9 +287,9 @@ public class XiangqingInfoActivity extends BaseActivity {
 
             }
         }).build();
-        // Ages run 18 to 69, and each upper list starts one above its minimum, so for 18 the list
-        // is 19..69.
-        for (int i = 18; i < 70; i++) {
+        // Minimum ages run 18 to 68, and each upper list starts one above its minimum, so for 18
+        // the list is 19..69.
+        for (int i = 18; i < 69; i++) {
             List<String> mlist = new ArrayList<>();
 
             ageItems.add(i + "");
@@ -372,8 +375,8 @@ public class XiangqingInfoActivity extends BaseActivity {
     }
 
     /**
-     * This fills mZeouModel, which every click and save dereferences. It is called from onCreate,
-     * so clicks made before the first response finds mZeouModel still null.
+     * This fills mZeouModel, which every click and save dereferences. It is called from onCreate;
+     * clicks made before a response has filled it do nothing.
      */
     private void onRequestInfo() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getUseInfo(), new SimpleSubscriber<HttpResult<UserModel>>() {

@@ -226,6 +226,9 @@ public class YueHuiActivity extends BaseActivity {
                 // Only id 3 and id 4 are used; other lists are skipped, and a list with zero or
                 // several prices sets nothing.
                 VipModel vipModel = vipModelHttpResult.getData();
+                if (vipModel == null) {
+                    return;
+                }
                 List<ZhidingListModel> models = vipModel.results;
                 if (models != null) {
                     for (int i = 0; i < models.size(); i++) {

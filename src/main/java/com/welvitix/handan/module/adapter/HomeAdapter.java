@@ -71,12 +71,13 @@ public class HomeAdapter extends BaseQuickAdapter<FindModel, BaseViewHolder> {
         // Both image views are reset first because the holder is recycled; without this a row
         // could keep the previous item's layout.
         singleImg.setVisibility(View.GONE);
-        gridView.setVisibility(View.VISIBLE);
+        gridView.setVisibility(View.GONE);
         final List<ImageUploadModel> list = item.images;
         if (list != null) {
             // Two or more images go into the grid; exactly one uses the single large view; null or
-            // empty keeps the grid visible but without a new adapter.
+            // empty leaves both hidden.
             if (list.size() > 1) {
+                gridView.setVisibility(View.VISIBLE);
                 // A new adapter is created on every bind.
                 final FindImgAdapter adapter = new FindImgAdapter(mContext, R.layout.item_find_img, list);
                 adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -413,7 +413,7 @@ public class BaseActivity extends SwipeBackActivity implements SwipeBackHelper.S
             } else {
                 // On denial, the settings prompt appears only if the listener requires the
                 // permission.
-                if (mPermissionListener.isNeedHas()) {
+                if (mPermissionListener != null && mPermissionListener.isNeedHas()) {
                     onOpenPermission(mPermissionListener.getPerName());
                 }
             }
@@ -458,9 +458,8 @@ public class BaseActivity extends SwipeBackActivity implements SwipeBackHelper.S
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
-                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
-                        intent.setData(Uri.parse("package:" + getPackageName()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

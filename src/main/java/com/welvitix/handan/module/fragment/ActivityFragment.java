@@ -93,7 +93,10 @@ public class ActivityFragment extends Fragment {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getWenzhang(listFriend.mCurPager,2), new SimpleSubscriber<HttpResult<WenZhangListModel>>() {
             @Override
             protected void _onNext(HttpResult<WenZhangListModel> wenZhangListModelHttpResult) {
-
+                // A reply that arrives after the view is gone has nothing to fill.
+                if (listFriend == null) {
+                    return;
+                }
                 WenZhangListModel wenZhangListModel = wenZhangListModelHttpResult.getData();
                 if (wenZhangListModel != null) {
                     List<WenZhangModel> items =   wenZhangListModel.results;
@@ -115,7 +118,11 @@ public class ActivityFragment extends Fragment {
 
             @Override
             protected void _onError(String errorMsg) {
-
+                if (listFriend == null) {
+                    return;
+                }
+                listFriend.refreshComplete();
+                listFriend.loadMoreFail();
             }
         });
     }
@@ -123,7 +130,7 @@ public class ActivityFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the view reference; a callback arriving after this would reach a null listFriend.
+        // Clears the view reference; a callback arriving after this finds listFriend null and stops.
         unbinder.unbind();
 
     }

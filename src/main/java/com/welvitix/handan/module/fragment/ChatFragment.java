@@ -458,8 +458,14 @@ public class ChatFragment extends BaseFragment {
                 }
             }
 
+            // A failure stops both spinners; a failed page is asked again at the next load-more.
             @Override
             protected void _onError(String message) {
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
             }
         });
     }

@@ -55,8 +55,10 @@ public class TaskFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.frg_home_index, null);
         listHome = inflate.findViewById(R.id.list_home);
         // Registered here but only unregistered in onDestroy; a second onCreateView without
-        // onDestroy would register twice.
-        EventBus.getDefault().register(this);
+        // onDestroy finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         homeAdapter = new FindAdapter(getActivity(), R.layout.item_find, modelList);
         Bundle arguments = getArguments();
@@ -200,11 +202,12 @@ public class TaskFragment extends BaseFragment {
                         }
                     }
 
-                    // Errors leave the refresh spinner running, because refreshComplete is only
-                    // called on success.
+                    // Errors stop the refresh spinner and the dialog too.
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        listHome.refreshComplete();
+                        listHome.loadMoreFail();
                     }
                 });
     }
@@ -237,7 +240,8 @@ public class TaskFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        listHome.refreshComplete();
+                        listHome.loadMoreFail();
                     }
                 });
     }

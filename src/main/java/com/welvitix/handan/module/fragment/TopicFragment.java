@@ -51,8 +51,10 @@ public class TopicFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.frg_home_index, null);
         listHome = inflate.findViewById(R.id.list_home);
-        // Unregistered in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        // Unregistered in onDestroy, not onDestroyView, so a new view finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         homeAdapter = new FindTopicAdapter(getActivity(), R.layout.item_find_topic, modelList);
 
@@ -164,7 +166,8 @@ public class TopicFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        getLoadDialogAndDismiss();
+                        listHome.refreshComplete();
                     }
                 });
     }

@@ -98,6 +98,10 @@ public class ZhiYeFragment extends Fragment {
                 new SimpleSubscriber<HttpResult<UserCoustomModel>>() {
                     @Override
                     protected void _onNext(HttpResult<UserCoustomModel> t) {
+                        // A reply that arrives after the view is gone has nothing to fill.
+                        if (listFriend == null) {
+                            return;
+                        }
                         UserCoustomModel data = t.getData();
                         if(data !=null ){
                             List<UserModel> results = data.results;
@@ -119,10 +123,14 @@ public class ZhiYeFragment extends Fragment {
                             }
                         }
                     }
-                    // Errors are ignored, so the refresh and load-more spinners are not stopped on
-                    // failure.
+                    // A failure stops the refresh and load-more spinners.
                     @Override
                     protected void _onError(String message) {
+                        if (listFriend == null) {
+                            return;
+                        }
+                        listFriend.refreshComplete();
+                        listFriend.loadMoreFail();
                     }
                 });
     }
@@ -131,7 +139,7 @@ public class ZhiYeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the ButterKnife bindings; listFriend is null afterwards, so a response arriving
-        // after this point would fail on listFriend.
+        // after this point is dropped.
         unbinder.unbind();
     }
 

@@ -1,11 +1,12 @@
 package com.welvitix.handan.module.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Partner preferences; the int fields are codes listed below.
  */
-public class ZeouModel {
+public class ZeouModel implements Serializable {
 
    public int income;
    public int profession;

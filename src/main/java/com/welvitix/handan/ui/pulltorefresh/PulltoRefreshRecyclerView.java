@@ -101,6 +101,16 @@ public class PulltoRefreshRecyclerView extends SwipeRefreshLayout {
         }
     }
 
+    /**
+     * A page that failed to load: the pager steps back, so the next load-more asks for that page again.
+     */
+    public void loadMoreFail() {
+        if (mCurPager > 1) {
+            mCurPager--;
+        }
+        loadMoreComplete();
+    }
+
     public void loadMoreEnd() {
         if (mAdapter != null) {
             mAdapter.loadMoreEnd();

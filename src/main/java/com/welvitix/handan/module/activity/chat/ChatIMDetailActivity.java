@@ -71,7 +71,7 @@ public class ChatIMDetailActivity extends BaseActivity {
             String title = getIntent().getData().getQueryParameter("title");
             // The path segment is upper-cased so it matches the enum constant names; valueOf
             // throws IllegalArgumentException on any segment that is not a ConversationType name.
-            String type = intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault());
+            String type = intent.getData().getLastPathSegment().toUpperCase(Locale.US);
             mConversationType = Conversation.ConversationType.valueOf(type);
             // An empty title keeps the layout's text until a request below replaces it with the
             // server name.
@@ -102,12 +102,12 @@ public class ChatIMDetailActivity extends BaseActivity {
                 int temp = getBetweenDay(model.service_vip_expired_at);
                 txtTitle.setText(model.name);
 
-                // Registers a provider that answers every user id with this peer's name and
+                // Registers a provider that answers the peer's id with this peer's name and
                 // avatar, and lets the SDK cache the answer.
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String s) {
-                        return new UserInfo(mTargetId, model.name, Uri.parse(model.avatar_url));
+                        return mTargetId.equals(s) ? new UserInfo(mTargetId, model.name, Uri.parse(model.avatar_url)) : null;
                     }
                 }, true);
                 // The flag is only ever written true here; an expired or missing VIP never clears
