@@ -83,9 +83,7 @@ public class BottleTest {
         TestServer.idle(1000);
         TestServer.offline(true);
         PiaoLiuMsgActivity offline = Robolectric.setupActivity(PiaoLiuMsgActivity.class);
-        assertTrue(TestServer.idleUntil(() -> !offline.getLoadDialog().isShowing(), 10000));
-        PeopleTest.pull(list);
-        assertTrue(TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
+        assertTrue(PeopleTest.settles(offline.findViewById(R.id.list_friend), offline));
     }
 
     @Test

@@ -323,17 +323,14 @@ public class FindTest {
         assertTrue(wait(() -> !add.getLoadDialog().isShowing()));
         assertFalse(add.isFinishing());
         MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
-        PulltoRefreshRecyclerView noticeList = notices.findViewById(R.id.list_friend);
-        PeopleTest.pull(noticeList);
-        assertTrue(wait(() -> !notices.getLoadDialog().isShowing() && !noticeList.isRefreshing()));
+        assertTrue(PeopleTest.settles(notices.findViewById(R.id.list_friend), notices));
         android.support.v4.app.FragmentManager pages = findTab(home).getChildFragmentManager();
         TestServer.idle(1000);
         for (Class<? extends Fragment> cls : java.util.Arrays.asList(TaskFragment.class, TopicFragment.class, ActivityFragment.class)) {
             Fragment f = page(home, cls);
             PulltoRefreshRecyclerView list = f.getView().findViewById(cls == ActivityFragment.class ? R.id.list_friend : R.id.list_home);
             TestServer.offline(true);
-            PeopleTest.pull(list);
-            assertTrue(cls.getSimpleName(), wait(() -> !list.isRefreshing()));
+            assertTrue(cls.getSimpleName(), PeopleTest.settles(list, null));
             // a reply that comes after the page's view is gone, then a new view for the same page
             TestServer.offline(false);
             PeopleTest.pull(list);

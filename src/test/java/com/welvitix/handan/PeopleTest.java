@@ -166,14 +166,11 @@ public class PeopleTest {
         PulltoRefreshRecyclerView cards = home.findViewById(R.id.recyclerView);
         TestServer.idle(1000);
         TestServer.offline(true);
-        pull(cards);
-        assertTrue(TestServer.idleUntil(() -> !cards.isRefreshing(), 10000));
+        assertTrue(settles(cards, null));
         for (Class<? extends BaseActivity> c : java.util.Arrays.asList(NearByFriendActivity.class, JiNengActivity.class,
                 LianaiActivity.class, SearchUserActivity.class)) {
             BaseActivity a = Robolectric.setupActivity(c);
-            PulltoRefreshRecyclerView list = a.findViewById(R.id.list_friend);
-            pull(list);
-            assertTrue(c.getSimpleName(), TestServer.idleUntil(() -> !a.getLoadDialog().isShowing() && !list.isRefreshing(), 10000));
+            assertTrue(c.getSimpleName(), settles(a.findViewById(R.id.list_friend), a));
         }
     }
 
@@ -286,6 +283,12 @@ public class PeopleTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Pulls the list down and waits until its spinner, and the screen's loading dialog if a screen is given, are gone. */
+    static boolean settles(SwipeRefreshLayout list, BaseActivity screen) {
+        pull(list);
+        return TestServer.idleUntil(() -> !list.isRefreshing() && (screen == null || !screen.getLoadDialog().isShowing()), 10000);
     }
 
     /** Chooses the item at index in the last shown DropdownPickerDialog and confirms. */

@@ -447,16 +447,12 @@ public class ProfileTest {
         tap(name, R.id.txt_register_btn);
         assertTrue(TestServer.idleUntil(() -> name.findViewById(R.id.progress).getVisibility() == View.GONE, 10000));
         FollowActivity f = Robolectric.buildActivity(FollowActivity.class, new Intent().putExtra("followme", true)).setup().get();
-        SwipeRefreshLayout follows = f.findViewById(R.id.list_follow);
-        PeopleTest.pull(follows);
-        assertTrue(TestServer.idleUntil(() -> !f.getLoadDialog().isShowing() && !follows.isRefreshing(), 10000));
+        assertTrue(PeopleTest.settles(f.findViewById(R.id.list_follow), f));
         for (Class<? extends BaseActivity> cls : java.util.Arrays.asList(QequestFriendActivity.class, OnlineServiceActivity.class)) {
             BaseActivity screen = Robolectric.setupActivity(cls);
-            SwipeRefreshLayout list = screen.findViewById(R.id.list_friend);
             assertTrue(TestServer.idleUntil(() -> !screen.getLoadDialog().isShowing(), 10000));
             tap(screen, R.id.txt_tab2);
-            PeopleTest.pull(list);
-            assertTrue(cls.getSimpleName(), TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
+            assertTrue(cls.getSimpleName(), PeopleTest.settles(screen.findViewById(R.id.list_friend), null));
         }
     }
 

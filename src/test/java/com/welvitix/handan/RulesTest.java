@@ -122,8 +122,7 @@ public class RulesTest {
         assertTrue(rows.getItemCount() <= 12);
 
         TestServer.offline(true);
-        PeopleTest.pull(list);
-        assertTrue(TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
+        assertTrue(PeopleTest.settles(list, null));
     }
 
     @Test

@@ -174,8 +174,7 @@ public class SettingsTest {
         PulltoRefreshRecyclerView list = page.getView().findViewById(R.id.list_friend);
         TestServer.idle(1000);
         TestServer.offline(true);
-        PeopleTest.pull(list);
-        assertTrue(TestServer.idleUntil(() -> !list.isRefreshing(), 10000));
+        assertTrue(PeopleTest.settles(list, null));
         // a reply that comes after the page is closed
         TestServer.offline(false);
         PeopleTest.pull(list);

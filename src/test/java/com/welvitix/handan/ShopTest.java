@@ -125,9 +125,7 @@ public class ShopTest {
         for (Class<? extends BaseActivity> cls : java.util.Arrays.asList(JifengActivity.class, JIfenHistoryActivity.class,
                 InvistActivity.class)) {
             BaseActivity a = Robolectric.setupActivity(cls);
-            PulltoRefreshRecyclerView list = a.findViewById(cls == InvistActivity.class ? R.id.list_monery : R.id.list_friend);
-            PeopleTest.pull(list);
-            assertTrue(cls.getSimpleName(), TestServer.idleUntil(() -> !a.getLoadDialog().isShowing() && !list.isRefreshing(), 10000));
+            assertTrue(cls.getSimpleName(), PeopleTest.settles(a.findViewById(cls == InvistActivity.class ? R.id.list_monery : R.id.list_friend), a));
         }
     }
 
