@@ -34,9 +34,9 @@ public class TimeUtils {
 			int rHour = (int) ((cal.getTimeInMillis()-date.getTime())/(3600*1000));
 			if(rHour == 0)//小于1小时
 			{
-				long hour =(cal.getTimeInMillis()-date.getTime())/(60*1000);
+				long minute =(cal.getTimeInMillis()-date.getTime())/(60*1000);
 				// Shown as at least 1 minute, so 20 seconds ago reads as 1分钟前.
-				timeString= Math.max(hour,1)+"分钟前";
+				timeString= Math.max(minute,1)+"分钟前";
 			}
 			else {
 				timeString = rHour+"小时前";
@@ -53,8 +53,8 @@ public class TimeUtils {
 				int rHour = (int) ((cal.getTimeInMillis()-date.getTime())/(3600*1000));
 				if(rHour == 0)//小于1小时
 				{
-					long hour =(cal.getTimeInMillis()-date.getTime())/(60*1000);
-					timeString= Math.max(hour,1)+"分钟前";
+					long minute =(cal.getTimeInMillis()-date.getTime())/(60*1000);
+					timeString= Math.max(minute,1)+"分钟前";
 				}
 				else {
 					timeString = rHour+"小时前";
