@@ -148,9 +148,9 @@ public final class HttpRequester {
             // The check is a plain prefix test, so a url starting with "https" must really open an
             // HttpsURLConnection or the cast fails.
             if (url.startsWith("https")) {
-                HttpsURLConnection urlConnection1 = (HttpsURLConnection) urlConnection;
-                urlConnection1.setSSLSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
-                urlConnection1.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+                HttpsURLConnection httpsConnection = (HttpsURLConnection) urlConnection;
+                httpsConnection.setSSLSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
+                httpsConnection.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             }
 
             urlConnection.setRequestMethod(method);

@@ -12,13 +12,13 @@ import org.json.JSONObject;
 /**
  * 授权请求的回调：解析服务器的授权结果，保存配置并通知 onInitResult
  */
-public class GrantSession$1 implements HttpClient.Callback {
+public class GrantCallback implements HttpClient.Callback {
 
     private final GrantSession session;
     private final String host;
     private final String extraData;
 
-    public GrantSession$1(GrantSession session, String host, String extraData) {
+    public GrantCallback(GrantSession session, String host, String extraData) {
         this.session = session;
         this.host = host;
         this.extraData = extraData;

@@ -7,7 +7,7 @@ import com.megvii.meglive_sdk.data.SessionRecord;
 import com.megvii.meglive_sdk.support.ErrorCode;
 
 /**
- * 一次授权的会话。这里不能写匿名内部类：GrantSession$1 是单独的类（授权请求的回调）
+ * 一次授权的会话；授权请求的回调见 GrantCallback
  */
 public class GrantSession {
 

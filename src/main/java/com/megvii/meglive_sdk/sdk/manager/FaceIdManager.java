@@ -11,8 +11,8 @@ import com.megvii.action.fmp.liveness.lib.jni.MegAuth;
 import com.megvii.action.fmp.liveness.lib.util.DataEncoder;
 import com.megvii.action.fmp.liveness.lib.util.LibraryLoader;
 import com.megvii.meglive_sdk.core.AppContextHolder;
+import com.megvii.meglive_sdk.core.GrantCallback;
 import com.megvii.meglive_sdk.core.GrantSession;
-import com.megvii.meglive_sdk.core.GrantSession$1;
 import com.megvii.meglive_sdk.data.SessionInfo;
 import com.megvii.meglive_sdk.data.SessionRecord;
 import com.megvii.meglive_sdk.model.DetectState;
@@ -115,10 +115,10 @@ public final class FaceIdManager {
         holder.context = appContext.getApplicationContext();
         PackageManager packageManager = holder.context.getPackageManager();
         // Either a back or a front camera is enough.
-        boolean hasCamera = packageManager.hasSystemFeature("android.hardware.camera")
-                || packageManager.hasSystemFeature("android.hardware.camera.front");
+        boolean hasCamera = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)
+                || packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
         // Devices below API 18 are rejected even when they have a camera.
-        if (!hasCamera || Build.VERSION.SDK_INT < 18) {
+        if (!hasCamera || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             holder.reportError(ErrorCode.MOBILE_PHONE_NOT_SUPPORT);
             return;
         }
@@ -170,7 +170,7 @@ public final class FaceIdManager {
         Context sessionContext = grantSession.context;
         String sessionBizToken = grantSession.bizToken;
         // The result of the request is handled in this callback, not in this method.
-        GrantSession$1 callback = new GrantSession$1(grantSession, host, extraData);
+        GrantCallback callback = new GrantCallback(grantSession, host, extraData);
         DebugLogger.debugTag("grantAccess", "bizToken = " + sessionBizToken);
         DebugLogger.debugTag("grantAccess", "data = " + data);
         DebugLogger.debugTag("grantAccess", "URL = " + UrlUtils.getGrantUrl(host));
@@ -225,9 +225,9 @@ public final class FaceIdManager {
     public final void setVerticalDetectionType(int type) {
         getEventDispatcher();
         AppContextHolder holder = AppContextHolder.getInstance();
-        // unknown types fall back to 0
-        if (type != 0 && type != 1 && type != 2) {
-            holder.verticalDetectType = 0;
+        // unknown types fall back to DETECT_VERITICAL_FRONT
+        if (type != DETECT_VERITICAL_FRONT && type != DETECT_VERITICAL_KEEP && type != DETECT_VERITICAL_DISABLE) {
+            holder.verticalDetectType = DETECT_VERITICAL_FRONT;
             return;
         }
         holder.verticalDetectType = type;
@@ -258,7 +258,6 @@ public final class FaceIdManager {
         FaceIdEventDispatcher eventDispatcher = getEventDispatcher();
         // Without a successful init, this does nothing and notifies no one.
         if(AppContextHolder.getInstance().isReady(eventDispatcher)) {
-            String bizToken = AppContextHolder.getInstance().extraData;
             int type = AppContextHolder.getInstance().verticalDetectType;
             String manifestPack = AppContextHolder.getInstance().manifestPack;
             String language = AppContextHolder.getInstance().language;
@@ -295,7 +294,7 @@ public final class FaceIdManager {
      * @return
      */
     public final String getSdkVersion() {
-        FaceIdEventDispatcher eventDispatcher = getEventDispatcher();
+        getEventDispatcher();
         AppContextHolder.getInstance();
         return AppContextHolder.getSdkVersion();
     }
@@ -306,7 +305,7 @@ public final class FaceIdManager {
      * @return
      */
     public final String getSdkBuildInfo() {
-        FaceIdEventDispatcher eventDispatcher = getEventDispatcher();
+        getEventDispatcher();
         AppContextHolder.getInstance();
         return AppContextHolder.getSdkBuildInfo();
     }

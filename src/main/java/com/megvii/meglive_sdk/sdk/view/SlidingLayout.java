@@ -96,7 +96,7 @@ public class SlidingLayout extends FrameLayout{
 					isDragging = true;
 				}
 				if (isDragging) {
-					int moveX = (int) lastX - (int)event.getX();
+					int moveX = lastX - (int)event.getX();
 					// The content may only move right, so scrollX stays at 0 or below, and a
 					// leftward pull clamps to 0.
 					if(getScrollX()+moveX >= 0) {
