@@ -11,10 +11,6 @@ public class MyConfig {
      */
     public static final String SP_CACHE_MESSAGE = "pop_senemess";//弹窗数据
 
-    /**
-     * The same "sessionid" and "token" strings are read and written literally in HeaderInterceptor
-     * and TokenInterceptor, so these must stay in step with them.
-     */
     public static final String SP_CACHE_SESSION = "sessionid";//用户session
     public static final String SP_CACHE_TOKEN = "token";//用户token
     public static final String SP_CACHE_USERMODEL = "userMode";//用户信息

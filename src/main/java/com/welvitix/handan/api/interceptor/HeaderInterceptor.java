@@ -22,8 +22,8 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // The token and sessionid values here are the ones TokenInterceptor stores from Set-Cookie
         // responses.
-        String token = Hawk.get("token");
-        String sessionid = Hawk.get("sessionid");
+        String token = Hawk.get(MyConfig.SP_CACHE_TOKEN);
+        String sessionid = Hawk.get(MyConfig.SP_CACHE_SESSION);
         Request.Builder builder = chain.request().newBuilder();
         // The session is only sent when a token exists; sessionid is not checked and may be
         // appended as "null".

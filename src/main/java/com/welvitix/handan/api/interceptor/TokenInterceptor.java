@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.welvitix.handan.api.model.HttpResult;
+import com.welvitix.handan.config.MyConfig;
 import com.welvitix.handan.module.model.EventAppExit;
 import com.welvitix.handan.utils.LogUtils;
 import com.welvitix.handan.utils.ToastUtils;
@@ -58,7 +59,7 @@ public class TokenInterceptor implements Interceptor {
                     // value that itself contains "=" is cut short.
                     String[] split = substring.split("=");
                     if (split.length > 1) {
-                        Hawk.put("token", split[1]);
+                        Hawk.put(MyConfig.SP_CACHE_TOKEN, split[1]);
                     }
                 }
             }
@@ -68,7 +69,7 @@ public class TokenInterceptor implements Interceptor {
                 if (substring != null) {
                     String[] split = substring.split("=");
                     if (split.length > 1) {
-                        Hawk.put("sessionid", split[1]);
+                        Hawk.put(MyConfig.SP_CACHE_SESSION, split[1]);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.welvitix.handan.module.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -127,7 +128,7 @@ public class FindAddWeiboActivity extends BaseActivity {
                     txtPublish.setTextColor(ContextCompat.getColor(FindAddWeiboActivity.this ,R.color.color666));
                     txtPublish.setBackgroundResource(0);
                 }else{
-                    txtPublish.setTextColor(0xFFFFFFFF);
+                    txtPublish.setTextColor(Color.WHITE);
                     txtPublish.setBackgroundResource(R.drawable.shape_send_select);
                 }
             }

@@ -34,6 +34,7 @@ import com.welvitix.handan.module.model.TopicModel;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 import com.welvitix.handan.utils.LogUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -212,11 +213,9 @@ public class FindTopicActivity extends BasePictureActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return from the picker with code 188 is handled; canceling does
-        // nothing.
+        // Only a successful return from the picker is handled; canceling does nothing.
         if (resultCode == RESULT_OK)
-            // 188: request code of the picture selector
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> pictureList = PictureSelector.obtainMultipleResult(data);
                 ArrayList<ImageModel>list=new ArrayList<>();
                 if (pictureList != null && pictureList.size() > 0) {

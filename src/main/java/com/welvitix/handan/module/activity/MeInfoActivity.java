@@ -52,6 +52,7 @@ import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
@@ -457,7 +458,7 @@ public class MeInfoActivity extends BasePictureActivity {
                 PictureSelector.create(MeInfoActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)// 主题样式
-                        .selectionMode(2)// 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(false)// 是否显示拍照按钮
                         .enableCrop(false)// 是否裁剪
@@ -764,7 +765,7 @@ public class MeInfoActivity extends BasePictureActivity {
                         QiNiuUtils.getInstance().initImage(models, handlers);
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 头像选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
 
@@ -795,16 +796,15 @@ public class MeInfoActivity extends BasePictureActivity {
     public void onDate() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 is January and 11 is December.
-        startDate.set(selectedDate.get(Calendar.YEAR) - 80, 0, 1);
+        startDate.set(selectedDate.get(Calendar.YEAR) - 80, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(selectedDate.get(Calendar.YEAR), 11, 28);
+        endDate.set(selectedDate.get(Calendar.YEAR), Calendar.DECEMBER, 28);
 
         if (mCurDate != null) {
             selectedDate.setTime(mCurDate);
         } else {
             Calendar day = Calendar.getInstance();
-            day.set(day.get(Calendar.YEAR) - 23, 11, 28);
+            day.set(day.get(Calendar.YEAR) - 23, Calendar.DECEMBER, 28);
             selectedDate.setTime(day.getTime());
         }
         //时间选择器

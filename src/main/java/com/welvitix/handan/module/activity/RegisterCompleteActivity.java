@@ -41,6 +41,7 @@ import com.welvitix.handan.utils.NetworkUtil;
 import com.welvitix.handan.utils.QiNiuUtils;
 import com.welvitix.handan.utils.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
@@ -361,9 +362,8 @@ public class RegisterCompleteActivity extends BasePictureActivity {
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList;
             switch (requestCode) {
-                // 188 is the request code checked for the picture selector result. Only the first
-                // picked item is used.
-                case 188:
+                // Only the first picked item is used.
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         //网络现在是否连接

@@ -47,7 +47,7 @@ public class BasePictureActivity extends BaseActivity {
                 PictureSelector.create(BasePictureActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)// 主题样式
-                        .selectionMode(2)// 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(false)// 是否显示拍照按钮
                         .enableCrop(false)// 是否裁剪

@@ -26,6 +26,7 @@ import com.welvitix.handan.module.listener.PermissionListener;
 import com.welvitix.handan.utils.DensityUtils;
 import com.welvitix.handan.widget.FindTextSizeChangTitleView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -214,7 +215,7 @@ public class MessageFragment extends Fragment {
                 PictureSelector.create(MessageFragment.this.getActivity())
                         .openGallery(PictureMimeType.ofImage())//全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .theme(R.style.picture_default_style)//主题样式设置
-                        .selectionMode(2)//多选
+                        .selectionMode(PictureConfig.MULTIPLE)//多选
                         .previewImage(true)//是否可预览图片 true or false
                         .isCamera(false)//是否显示拍照按钮 true or false
                         .enableCrop(false)//是否裁剪 true or false
@@ -226,7 +227,7 @@ public class MessageFragment extends Fragment {
                         .withAspectRatio(1, 1)// 裁剪比例
                         .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                         .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
-                        .forResult(188);//结果回调 onActivityResult requestCode
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调 onActivityResult requestCode
             }
         });
     }
