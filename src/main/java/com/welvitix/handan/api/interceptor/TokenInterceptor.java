@@ -87,7 +87,7 @@ public class TokenInterceptor implements Interceptor {
                 // peekBody reads a copy of up to 1 MiB, so the body is still readable downstream.
                 // The raw body text, not the parsed result, is what gets toasted.
                 body = response.peekBody(1024 * 1024).string();
-                HttpResult httpResult = _gson.fromJson(body, HttpResult.class);
+                _gson.fromJson(body, HttpResult.class);
                 Message obtain = Message.obtain();
                 obtain.obj = body;
                 handler.sendMessage(obtain);

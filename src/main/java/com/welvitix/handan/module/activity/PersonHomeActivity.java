@@ -240,7 +240,6 @@ public class PersonHomeActivity extends BasePictureActivity {
                             // A null image list counts as no photos.
                             txtPersonPics.setText("照片"+(data.images == null ? 0 : data.images.size()));
                             love.setVisibility(data.is_rut ? View.VISIBLE : View.GONE);
-                            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                             List<String> stringList = new ArrayList<>();
                             if (!TextUtils.isEmpty(data.height))
                                 stringList.add(data.height + "cm");

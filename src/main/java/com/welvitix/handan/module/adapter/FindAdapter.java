@@ -46,7 +46,6 @@ public class FindAdapter extends BaseQuickAdapter<FindModel,BaseViewHolder> {
                 .setText(R.id.txt_comment_number,""+item.comment_total)
                 .setText(R.id.txt_comment_dianzhan,""+item.like_total);
         final UserModel userModel = item.customer;
-        helper.getAdapterPosition();
         // Anonymous posts hide the author block and show the nickname block; exactly one of the
         // two is visible.
         helper.getView(R.id.rl_info).setVisibility(item.is_hidden_name? View.GONE:View.VISIBLE);

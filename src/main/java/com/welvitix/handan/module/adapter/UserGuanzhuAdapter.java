@@ -35,7 +35,6 @@ public class UserGuanzhuAdapter extends BaseQuickAdapter<UserModel, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, UserModel item) {
         final UserModel model = item;
-        TextView guanzhu = (TextView) helper.getView(R.id.txt_guanzhu);
         ImageView ivVip = (ImageView) helper.getView(R.id.iv_vip);
         // Both branches set visibility so a recycled row never keeps another user's badge.
         ivVip.setVisibility(item.is_rut? View.VISIBLE : View.GONE);

@@ -38,7 +38,6 @@ public class UserNearByAdapter extends BaseQuickAdapter<UserModel, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, UserModel item) {
         final UserModel model = item;
-        TextView guanzhu = (TextView) helper.getView(R.id.txt_guanzhu);
         ImageView ivVip = (ImageView) helper.getView(R.id.iv_vip);
         // Visibility is set both ways so recycled rows don't carry a stale badge.
         ivVip.setVisibility(item.is_rut? View.VISIBLE : View.GONE);

@@ -38,7 +38,6 @@ public class UserSeeMeAdapter extends BaseQuickAdapter<UserWhoModel, BaseViewHol
     protected void convert(BaseViewHolder helper, UserWhoModel item) {
         // The time shown is the visit's create_at, not the viewer's last request time.
         UserModel model = item.customer;
-        TextView guanzhu = (TextView) helper.getView(R.id.txt_guanzhu);
         ImageView ivVip = (ImageView) helper.getView(R.id.iv_vip);
         // Set both ways so recycled rows never keep a stale badge.
         ivVip.setVisibility(model.is_rut? View.VISIBLE : View.GONE);

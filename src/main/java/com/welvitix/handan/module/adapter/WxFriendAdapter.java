@@ -3,8 +3,6 @@ package com.welvitix.handan.module.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,9 +39,6 @@ public class WxFriendAdapter extends BaseQuickAdapter<WeixinModel.WeixinBean, Ba
 
         CircleImageView iv_avator = (CircleImageView) helper.getView(R.id.iv_avator);
         ImageView iv_sex = (ImageView) helper.getView(R.id.iv_sex);
-
-        TextView txt_status = (TextView) helper.getView(R.id.txt_status);
-        LinearLayout ll_status = (LinearLayout) helper.getView(R.id.ll_status);
 
         // Only gender 1 shows the male icon; every other value, including 0, shows the female
         // icon.

@@ -154,9 +154,6 @@ public class BaseActivity extends SwipeBackActivity implements SwipeBackHelper.S
     }
 
     public PopupWindow getPopupWindow(View view, View.OnClickListener onClickListener, boolean isShowBgColor, float fl, boolean isForceNew) {
-        if (getParent() != null)
-            getParent();
-
         // The popup is cached. Without isForceNew, later calls return the old window with its
         // original content view and dismiss listener, and the new arguments are ignored.
         if (isForceNew || popupWindow == null) {
@@ -290,9 +287,6 @@ public class BaseActivity extends SwipeBackActivity implements SwipeBackHelper.S
     }
 
     public PopupWindow showPopWindow(View popView, View rootView) {
-        int popWidth = DensityUtils.getWindowHeight(this);
-        int popHeight = DensityUtils.getWindowWidth(this);
-
         PopupWindow window = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setContentView(popView);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
