@@ -12,12 +12,12 @@ public class UserOp {
     }
 
     /**
-     * Posts a follow from one user to another and calls callBack on success only; errors are
+     * Posts the follow status for a user and calls callBack on success only; errors are
      * ignored and callBack may be null.
      */
-    public static void onFollowing(String from, String to, final OnCallBack callBack) {
+    public static void onFollowing(String userId, String status, final OnCallBack callBack) {
         HttpUtils.getInstance().toSubscribe(
-                Api.getInstance().postUserFollow(from, to),
+                Api.getInstance().postUserFollow(userId, status),
                 new SimpleSubscriber<HttpResult<UserListModel>>() {
                     @Override
                     protected void _onError(String message) {

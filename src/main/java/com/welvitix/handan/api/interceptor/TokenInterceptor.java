@@ -52,24 +52,24 @@ public class TokenInterceptor implements Interceptor {
             if (cookie != null && cookie.contains("csrftoken")) {
                 // This assumes the cookie has attributes after a ";". A bare "csrftoken=abc" gives
                 // indexOf -1 and substring throws.
-                String substring = cookie.substring(0, cookie.indexOf(";"));
+                String nameValue = cookie.substring(0, cookie.indexOf(";"));
                 LogUtils.d("csrftoken received");
-                if (substring != null) {
+                if (nameValue != null) {
                     // split on "=" keeps only the text between the first and second "=", so a
                     // value that itself contains "=" is cut short.
-                    String[] split = substring.split("=");
-                    if (split.length > 1) {
-                        Hawk.put(MyConfig.SP_CACHE_TOKEN, split[1]);
+                    String[] parts = nameValue.split("=");
+                    if (parts.length > 1) {
+                        Hawk.put(MyConfig.SP_CACHE_TOKEN, parts[1]);
                     }
                 }
             }
             if (cookie != null && cookie.contains("sessionid")) {
-                String substring = cookie.substring(0, cookie.indexOf(";"));
+                String nameValue = cookie.substring(0, cookie.indexOf(";"));
                 LogUtils.d("sessionid received");
-                if (substring != null) {
-                    String[] split = substring.split("=");
-                    if (split.length > 1) {
-                        Hawk.put(MyConfig.SP_CACHE_SESSION, split[1]);
+                if (nameValue != null) {
+                    String[] parts = nameValue.split("=");
+                    if (parts.length > 1) {
+                        Hawk.put(MyConfig.SP_CACHE_SESSION, parts[1]);
                     }
                 }
             }
@@ -81,16 +81,16 @@ public class TokenInterceptor implements Interceptor {
         if (response.code() == 403) {
             EventBus.getDefault().post(new EventAppExit(true));
         } else if (response.code() == 400 || response.code() == 405) {
-            Gson _gson = new Gson();
+            Gson gson = new Gson();
             String body = null;
             try {
                 // peekBody reads a copy of up to 1 MiB, so the body is still readable downstream.
                 // The raw body text, not the parsed result, is what gets toasted.
                 body = response.peekBody(1024 * 1024).string();
-                _gson.fromJson(body, HttpResult.class);
-                Message obtain = Message.obtain();
-                obtain.obj = body;
-                handler.sendMessage(obtain);
+                gson.fromJson(body, HttpResult.class);
+                Message message = Message.obtain();
+                message.obj = body;
+                handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -81,8 +81,8 @@ public class AliPayRenZhen2Activity extends BaseActivity {
         });
         FaceIdManager.getInstance(this).setFaceIdDetectListener(new FaceIdDetectListener() {
             @Override
-            public void onSuccess(int actionCode, String list) {
-                LogUtils.d("i :" + list);
+            public void onSuccess(int actionCode, String result) {
+                LogUtils.d("i :" + result);
                 if (actionCode == 51000) {
                     onRenzhen();
                     ToastUtils.show("认证成功");
@@ -94,8 +94,8 @@ public class AliPayRenZhen2Activity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                ToastUtils.show("失败" + s);
+            public void onFailed(int code, String result) {
+                ToastUtils.show("失败" + result);
             }
         });
     }

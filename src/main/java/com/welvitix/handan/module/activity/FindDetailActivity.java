@@ -136,12 +136,12 @@ public class FindDetailActivity extends BaseActivity {
         model = (FindModel) intent.getSerializableExtra("data");
         // A "find" extra means only the id is known, so the detail is fetched first and initData
         // runs in its callback. Otherwise the serialized "data" model is used directly.
-        String activity = getIntent().getStringExtra("find");
-        if (!TextUtils.isEmpty(activity)) {
+        String findId = getIntent().getStringExtra("find");
+        if (!TextUtils.isEmpty(findId)) {
             // The like-sync model gets its id right away so events posted before the detail
             // arrives already carry the id.
-            modelDianZhan.find_id = activity;
-            getFindDetail(activity);
+            modelDianZhan.find_id = findId;
+            getFindDetail(findId);
         } else {
             initData();
         }

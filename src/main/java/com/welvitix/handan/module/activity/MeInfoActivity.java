@@ -79,7 +79,7 @@ public class MeInfoActivity extends BasePictureActivity {
     /**
      * Holds the gender code from the last loaded profile (2 shows as 女, any other value as 男).
      */
-    public int ageType;
+    public int gender;
     /**
      * Last birthday picked in this session. When set, the date picker opens on it instead of the
      * default date.
@@ -276,7 +276,7 @@ public class MeInfoActivity extends BasePictureActivity {
                     switchButton.setChecked(models.is_rut);
                     initRut();
                     ImageUtils.loadImage(MeInfoActivity.this, models.avatar_url, meInfoAvatar);
-                    ageType = models.gender;
+                    gender = models.gender;
 
                     // The list is rebuilt from the server image URLs on every reload. Tapping an
                     // image opens ImageActivity at that index, with the whole list and the
@@ -815,13 +815,13 @@ public class MeInfoActivity extends BasePictureActivity {
                 mCurDate = date;
                 // Age counts years only, plus one. For example, a birthday in 1995 picked during
                 // 2024 gives 2024 − 1995 + 1 = 30, whatever the month.
-                int year = new Date().getYear() - date.getYear() + 1;
+                int age = new Date().getYear() - date.getYear() + 1;
                 Map<String, Object> dataMap = new HashMap<>();
                 txtInfoBirthday.setText(getTime(date));
                 // The birthday is sent with a time part (yyyy-MM-dd HH:mm:ss). onRequestInfo shows
                 // only yyyy-MM-dd once the profile reloads.
                 dataMap.put("birthday", getTime(date));
-                dataMap.put("age", year);
+                dataMap.put("age", age);
                 onUpdateInfo(dataMap);
             }
         })

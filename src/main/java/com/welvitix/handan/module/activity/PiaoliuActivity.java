@@ -81,9 +81,9 @@ public class PiaoliuActivity extends BaseActivity {
         // Clearing this flag lets the EditText inside a plain AlertDialog window bring up the soft
         // keyboard.
         dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        View x = LayoutInflater.from(this).inflate(R.layout.layout_dialog_piaoliu, null);
-        EditText ed_content = x.findViewById(R.id.ed_content);
-        x.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_piaoliu, null);
+        EditText ed_content = dialogView.findViewById(R.id.ed_content);
+        dialogView.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Blank input only shows a toast and keeps the dialog open. The check is isEmpty,
@@ -99,7 +99,7 @@ public class PiaoliuActivity extends BaseActivity {
                 onAmin();
             }
         });
-        dialog.getWindow().setContentView(x);
+        dialog.getWindow().setContentView(dialogView);
     }
 
     /**
@@ -126,7 +126,7 @@ public class PiaoliuActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void _onError(String 练习) {
+                protected void _onError(String message) {
 
                 }
             });
@@ -174,12 +174,12 @@ public class PiaoliuActivity extends BaseActivity {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setLayout(dm.widthPixels - DensityUtils.dp2px(this, 50), dialogWindow.getAttributes().height);
         dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        View x = LayoutInflater.from(this).inflate(R.layout.layout_dialog_piaoliu_jian, null);
-        TextView ed_content = x.findViewById(R.id.ed_content);
-        TextView ed_name = x.findViewById(R.id.ed_name);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_piaoliu_jian, null);
+        TextView ed_content = dialogView.findViewById(R.id.ed_content);
+        TextView ed_name = dialogView.findViewById(R.id.ed_name);
         ed_content.setText(s);
         ed_name.setText("\u6765\u81ea" + name + "\u7684\u6f02\u6d41\u74f6");
-        dialog.getWindow().setContentView(x);
+        dialog.getWindow().setContentView(dialogView);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -210,7 +210,7 @@ public class PiaoliuActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void _onError(String 练习) {
+                protected void _onError(String message) {
 
                 }
             });

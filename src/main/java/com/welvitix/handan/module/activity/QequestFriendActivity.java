@@ -145,7 +145,7 @@ public class QequestFriendActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String 练习) {
+            protected void _onError(String message) {
                 getLoadDialogAndDismiss();
                 listFriend.refreshComplete();
                 listFriend.loadMoreFail();
@@ -209,7 +209,7 @@ public class QequestFriendActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String 练习) {
+            protected void _onError(String message) {
                 getLoadDialogAndDismiss();
                 listFriend.refreshComplete();
                 listFriend.loadMoreFail();

@@ -140,10 +140,10 @@ public class RegisterActivity extends BaseActivity {
      */
     private void onLogin() {
         String phone = txtRegisterPhone.getText().toString();
-        String phoneword = txtRegisterPassword.getText().toString();
+        String password = txtRegisterPassword.getText().toString();
 
         HttpUtils.getInstance().toSubscribe(
-                Api.getInstance().postLogin(phone, phoneword),
+                Api.getInstance().postLogin(phone, password),
                 new SimpleSubscriber<HttpResult<UserMode>>() {
                     @Override
                     protected void _onNext(HttpResult<UserMode> userModeHttpResult) {

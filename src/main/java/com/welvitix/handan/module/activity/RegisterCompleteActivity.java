@@ -90,7 +90,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
     /**
      * Sent as the "gender" value; 1 is the default until the user picks in the sex popup.
      */
-    int ageType = 1;//1男 2女
+    int gender = 1;//1男 2女
 
     /**
      * Birth date in "yyyy-MM-dd HH:mm:ss" form; it stays null until a date is picked.
@@ -158,7 +158,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
                 map.put("address_home", addressHome);
                 map.put("age", age);
                 map.put("birthday", birthday);
-                map.put("gender", "" + ageType);
+                map.put("gender", "" + gender);
                 map.put("name", nickname);
                 getLoadDialogAndShow();
                 // false means this is the final submit: on success move to the next screen, and
@@ -242,7 +242,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
             @Override
             public void onClick(View view) {
                 txtInfoSex.setText("男");
-                ageType = 1;
+                gender = 1;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -252,7 +252,7 @@ public class RegisterCompleteActivity extends BasePictureActivity {
             @Override
             public void onClick(View view) {
                 txtInfoSex.setText("女");
-                ageType = 2;
+                gender = 2;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }

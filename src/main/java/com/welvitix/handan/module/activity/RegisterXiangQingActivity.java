@@ -101,8 +101,8 @@ public class RegisterXiangQingActivity extends BaseActivity {
                 // A new dialog is built on each tap, so a previous choice is not carried over by
                 // the dialog.
                 DropdownPickerDialog dropdownPickerDialog = new DropdownPickerDialog(this);
-                String[] nums = getResources().getStringArray(R.array.zhiye_text);
-                dropdownPickerDialog.setData(nums);
+                String[] professions = getResources().getStringArray(R.array.zhiye_text);
+                dropdownPickerDialog.setData(professions);
                 dropdownPickerDialog.setVal(1);
                 dropdownPickerDialog.show();
                 dropdownPickerDialog.setListener(new DropdownPickerDialog.OnListener() {
@@ -170,8 +170,8 @@ public class RegisterXiangQingActivity extends BaseActivity {
                 break;
             case R.id.rl_mearyyear:
                 DropdownPickerDialog dropdown2 = new DropdownPickerDialog(this);
-                String[] sonss = getResources().getStringArray(R.array.time_marry_text);
-                dropdown2.setData(sonss);
+                String[] marryYears = getResources().getStringArray(R.array.time_marry_text);
+                dropdown2.setData(marryYears);
                 dropdown2.setVal(1);
                 dropdown2.show();
                 dropdown2.setListener(new DropdownPickerDialog.OnListener() {

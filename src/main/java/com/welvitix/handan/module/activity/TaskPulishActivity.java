@@ -29,7 +29,7 @@ public class TaskPulishActivity extends BaseActivity {
     RecyclerView listTask;
     HomeTaskTypeAdapter taskTypeAdapter;
     EditText editTextTitle;
-    TextView editTextTitle2;
+    TextView headerTitle;
     TextView txtSure;
     /**
      * True until the first confirm with a non-empty title; it keeps the title step from running
@@ -53,7 +53,7 @@ public class TaskPulishActivity extends BaseActivity {
         taskTypeAdapter.addHeaderView(view);
         // This looks up ed_title inside the header view, separate from the activity's own ed_title
         // field, which is the input.
-        editTextTitle2 = (TextView) view.findViewById(R.id.ed_title);
+        headerTitle = (TextView) view.findViewById(R.id.ed_title);
         listTask.setAdapter(taskTypeAdapter);
         editTextTitle.addTextChangedListener(new TextWatcher() {
             @Override
@@ -94,7 +94,7 @@ public class TaskPulishActivity extends BaseActivity {
             isFirstTitle = false;
             // Copies the title into the header before the keyboard closes; later calls do nothing
             // once isFirstTitle is false.
-            editTextTitle2.setText(editTextTitle.getText().toString());
+            headerTitle.setText(editTextTitle.getText().toString());
             KeyBoradUtils.closeKeyborad(editTextTitle,this);
         }
     }

@@ -31,9 +31,9 @@ public class FindImgAdapter extends BaseQuickAdapter<ImageUploadModel, BaseViewH
         // Memory cache is skipped, so every rebind reloads the bitmap.
         Glide.with(mContext).load(item.url).asBitmap().
                 skipMemoryCache(true).into(itemView);
-        int Y=DensityUtils.getWindowWidth(mContext);
+        int width=DensityUtils.getWindowWidth(mContext);
         // The window width in pixels less 50dp, divided by three, gives each cell's height.
-        int height=Y-DensityUtils.dp2px(mContext,50);
+        int height=width-DensityUtils.dp2px(mContext,50);
         itemView.getLayoutParams().height=height/3;
     }
 }

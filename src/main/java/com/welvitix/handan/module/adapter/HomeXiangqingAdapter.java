@@ -67,11 +67,11 @@ public class HomeXiangqingAdapter extends BaseQuickAdapter<UserModel, BaseViewHo
         merryText.setText(mContext.getResources().getStringArray(R.array.time_marry_text)[item.years_to_marry]);
 
         ImageView avatarView = helper.getView(R.id.iv_avatar);
-        TextView sexImg = helper.getView(R.id.iv_sex);
+        TextView sexText = helper.getView(R.id.iv_sex);
         if (item.gender == 1) {//男
-            sexImg.setText("男");
+            sexText.setText("男");
         } else {
-            sexImg.setText("女");
+            sexText.setText("女");
         }
 
         ImageUtils.loadImage(mContext, item.avatar_url, avatarView);

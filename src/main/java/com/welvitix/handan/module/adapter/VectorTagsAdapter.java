@@ -42,10 +42,10 @@ public class VectorTagsAdapter extends TagsAdapter {
     @Override
     public View getView(Context context, final int position, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.tag_item_vector, parent, false);
-        ImageView tv = (ImageView) view.findViewById(R.id.vector_img);
+        ImageView avatarView = (ImageView) view.findViewById(R.id.vector_img);
         // Loads the image with the adapter's own context, not the one passed in by the cloud.
-        ImageUtils.loadImage(mContext, list.get(position).avatar_url, tv);
-        tv.setOnClickListener(new View.OnClickListener() {
+        ImageUtils.loadImage(mContext, list.get(position).avatar_url, avatarView);
+        avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the profile only when the stored "userMode" user has is_rut set; otherwise

@@ -153,7 +153,7 @@ public class BaseActivity extends SwipeBackActivity implements SwipeBackHelper.S
         }
     }
 
-    public PopupWindow getPopupWindow(View view, View.OnClickListener onClickListener, boolean isShowBgColor, float fl, boolean isForceNew) {
+    public PopupWindow getPopupWindow(View view, View.OnClickListener onClickListener, boolean isShowBgColor, float bgAlpha, boolean isForceNew) {
         // The popup is cached. Without isForceNew, later calls return the old window with its
         // original content view and dismiss listener, and the new arguments are ignored.
         if (isForceNew || popupWindow == null) {

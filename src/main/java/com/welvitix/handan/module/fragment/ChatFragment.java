@@ -79,7 +79,7 @@ public class ChatFragment extends BaseFragment {
     PulltoRefreshRecyclerView recyclerView;
 
     private List<UserModel> list = new ArrayList<>();
-    List<UserModel> listss = new ArrayList<>();
+    List<UserModel> listZhiding = new ArrayList<>();
     List<UserModel> listRecommend = new ArrayList<>();
     List<WenZhangModel> listMessage;
     TextView txt_zhiding;
@@ -112,10 +112,10 @@ public class ChatFragment extends BaseFragment {
             // listMessage stays null until getMessageText returns. Until then, or when its list is
             // empty, the fixed greeting is sent.
             if (listMessage != null && listMessage.size() > 0) {
-                Random mPos = new Random();
+                Random random = new Random();
                 // nextInt(size) gives 0..size-1, so k is always a valid index. With 4 texts, k is
                 // one of 0, 1, 2 or 3.
-                int k = mPos.nextInt(listMessage.size());
+                int k = random.nextInt(listMessage.size());
                 msgText = listMessage.get(k).text;
             }
             MessageMOdel model = new MessageMOdel();
@@ -130,7 +130,7 @@ public class ChatFragment extends BaseFragment {
      * and later ticks follow every 500 ms, so n users are covered in about (n-1)*500 ms. Sending
      * happens on the handler, not on the timer's own thread.
      */
-    public void setMessageFragment() {
+    public void startGreetingTimer() {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -144,7 +144,7 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * A single Timer shared by every call to setMessageFragment; the handler cancels it once the
+     * A single Timer shared by every call to startGreetingTimer; the handler cancels it once the
      * list is exhausted.
      */
     Timer timer = new Timer();
@@ -162,11 +162,11 @@ public class ChatFragment extends BaseFragment {
         Dialog mDialog = builder.create();
         mDialog.show();
 
-        DisplayMetrics dm2 = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm2);
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // setLayout is called after show(), so the window already exists and the width is forced
         // to the screen width while the height stays as the window chose.
-        mDialog.getWindow().setLayout(dm2.widthPixels, mDialog.getWindow().getAttributes().height);
+        mDialog.getWindow().setLayout(dm.widthPixels, mDialog.getWindow().getAttributes().height);
         // Clearing this flag lets the dialog window take input-method focus.
         mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         sendView = LayoutInflater.from(getContext()).inflate(R.layout.layout_dialog_zhaohu, null);
@@ -176,7 +176,7 @@ public class ChatFragment extends BaseFragment {
         sendView.findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setMessageFragment();
+                startGreetingTimer();
                 mDialog.dismiss();
             }
         });
@@ -204,31 +204,31 @@ public class ChatFragment extends BaseFragment {
 
        // Builds a per-day key, e.g. "pop_senemess2024-05-01" style, from the current local date. A
        // new day gives a new key with the default of 1.
-       String ssss = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+       String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         // Allows the recommendation popup once per calendar day. The counter starts at 1, is
         // decremented to 0, and further views that day skip the request.
-        int limlit = Hawk.get("pop_senemess" + ssss,1);
+        int limlit = Hawk.get("pop_senemess" + today,1);
         LogUtils.d("limlit:"+limlit);
         if (limlit > 0)
         {
-            Hawk.put("pop_senemess" + ssss,limlit-1);
+            Hawk.put("pop_senemess" + today,limlit-1);
             requestDataRecommend();
         }
 
         listGuanzhu.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
-        homeAdapter = new UserZhidingAdapter(getActivity(), R.layout.item_zhiding,listss);
+        homeAdapter = new UserZhidingAdapter(getActivity(), R.layout.item_zhiding,listZhiding);
         msgSendAdapter= new UserMsgSendAdapter(getActivity(), R.layout.item_user_send,listRecommend);
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String userid = listss.get(position).id;
+                String userid = listZhiding.get(position).id;
                 onGoHome(userid);
             }
         });
         listGuanzhu.setAdapter(homeAdapter);
         // The header holding the pinned-user row is added above the main card list.
         recyclerView.addHeaderView(view);
-        requestDataD();
+        requestZhidingData();
 
         txt_zhiding.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class ChatFragment extends BaseFragment {
             // The pinned list is reloaded for any result code, including a cancelled one.
             if(requestCode == 100)
             {
-                requestDataD();
+                requestZhidingData();
             }
     }
 
@@ -301,17 +301,17 @@ public class ChatFragment extends BaseFragment {
      * Loads the pinned users into the horizontal header row, replacing the old contents. It always
      * asks for page 1, whatever page the main list is on.
      */
-    public void requestDataD() {
+    public void requestZhidingData() {
         HttpUtils.getInstance().toSubscribe(Api.getInstance().getUserZhiDingList(1), new SimpleSubscriber<HttpResult<UserCoustomModel>>() {
             @Override
             protected void _onNext(HttpResult<UserCoustomModel> basePage) {
                 UserCoustomModel result = basePage.getData();
                 if (result!=null) {
                     List<UserModel> listTemp = result.results;
-                    listss.clear();
+                    listZhiding.clear();
                     if (listTemp != null)
                     {
-                        listss.addAll(listTemp);
+                        listZhiding.addAll(listTemp);
                     }
                     homeAdapter.notifyDataSetChanged();
                 }
