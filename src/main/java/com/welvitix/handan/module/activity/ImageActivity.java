@@ -62,8 +62,7 @@ public class ImageActivity extends BaseActivity {
         // May be null if the caller sent no "url" extra. The adapter then shows zero pages, and
         // the counter text is left unset.
         ImgModels= (List<String>) getIntent().getSerializableExtra("url");
-        // Start page index, 0 by default. It is applied only after the page listener is attached,
-        // at line 90.
+        // Start page index, 0 by default. It is applied only after the page listener is attached.
         position=getIntent().getIntExtra("position",0);
         boolean oneself=getIntent().getBooleanExtra("oneself",false);
         // The avatar button is shown only when the caller passes oneself=true.

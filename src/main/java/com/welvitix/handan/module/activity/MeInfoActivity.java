@@ -165,7 +165,7 @@ public class MeInfoActivity extends BasePictureActivity {
     UserModel mUserModel;
     AddressAdapter homeAdapter;
     /**
-     * Never read in the code shown here. The switch listener is attached by initRut instead.
+     * Never read. The switch listener is attached by initRut instead.
      */
     boolean isInitRut;
 
