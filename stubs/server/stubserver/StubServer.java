@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -143,6 +144,11 @@ public class StubServer {
     public synchronized String userName(String uid) {
         User u = users.get(uid);
         return u == null ? null : u.name;
+    }
+
+    /** Whether a request is being answered right now. */
+    public boolean busy() {
+        return ((ThreadPoolExecutor) executor).getActiveCount() > 0;
     }
 
     /** The SMS code last sent to phone (there is no SMS service), or null. */

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class AccountTest {
     @Before
     public void server() {
         TestServer.get();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     static void type(Activity a, int id, String text) {

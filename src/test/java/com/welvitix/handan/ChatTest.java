@@ -31,6 +31,7 @@ import com.welvitix.handan.module.activity.chat.ChatIMDetailActivity;
 import com.welvitix.handan.module.model.TopicModel;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class ChatTest {
     @Before
     public void server() {
         TestServer.get();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

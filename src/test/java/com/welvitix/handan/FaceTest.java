@@ -20,6 +20,7 @@ import com.welvitix.handan.module.activity.HomeActivity;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class FaceTest {
         TestServer.get();
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

@@ -53,6 +53,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class FindTest {
     @Before
     public void server() {
         TestServer.get();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

@@ -53,6 +53,11 @@ public class PeopleTest {
     }
 
     @After
+    public void settle() {
+        TestServer.settle();
+    }
+
+    @After
     public void noLocation() {
         MyConfig.Lat = null;
         MyConfig.Lon = null;

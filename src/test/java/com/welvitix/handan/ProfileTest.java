@@ -55,6 +55,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class ProfileTest {
     @Before
     public void server() {
         TestServer.get();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.GregorianCalendar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class RulesTest {
 
     private static long at(String instant) {
         return Instant.parse(instant).toEpochMilli();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class SettingsTest {
     @Before
     public void server() {
         TestServer.get();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     private static boolean shows(Activity a, String text) {

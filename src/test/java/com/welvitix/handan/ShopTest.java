@@ -25,6 +25,7 @@ import com.welvitix.handan.module.activity.PersonHomeActivity;
 import com.welvitix.handan.module.base.BaseActivity;
 import com.welvitix.handan.ui.pulltorefresh.PulltoRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class ShopTest {
     @Before
     public void server() {
         TestServer.get();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

@@ -152,6 +152,19 @@ public final class TestServer {
         return home;
     }
 
+    /**
+     * Idles until the stub server has answered nothing for 200 ms (10 s at most), so the app's last replies and
+     * images are handled. Tests end with it: a reply that came later would lay out its screen in the next test's
+     * set-up, before Robolectric has made that test's ActivityThread.
+     */
+    public static void settle() {
+        long[] quiet = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            if (get().busy()) quiet[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - quiet[0] >= 200;
+        }, 10000);
+    }
+
     public static void idle(long ms) {
         idleUntil(() -> false, ms);
     }
