@@ -158,9 +158,10 @@ public final class TestServer {
      * set-up, before Robolectric has made that test's ActivityThread.
      */
     public static void settle() {
+        StubServer stub = get();
         long[] quiet = {System.currentTimeMillis()};
         idleUntil(() -> {
-            if (get().busy()) quiet[0] = System.currentTimeMillis();
+            if (stub.busy()) quiet[0] = System.currentTimeMillis();
             return System.currentTimeMillis() - quiet[0] >= 200;
         }, 10000);
     }
